@@ -1,0 +1,586 @@
+package com.example.main.underweightactivityproject;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.e_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.play.core.review.ReviewInfo;
+import com.weight.gain.tips.diet_nutrition.R;
+
+import e2.c_2;
+import e2.f_2;
+import e2.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n1.g_2;
+
+import o1.d2_2;
+
+import p2.a_2;
+
+public class Activity1 extends Activity implements g_2  {
+
+    b_2 billingClient;
+    Button chartButton, dietitianButton, chartLinkButton,proButton;
+    ImageView promoImage,weightImage1,weightImage2,weightImage3,weightImage4;
+    String orderNumber;
+    String infoMessage;
+    int purchaseType = 0;
+    TextView measureText;
+    String appName;
+    TextView nextText;
+    a_2 interstitialAd;
+    Boolean adsStopped;
+    boolean proUnlocked;
+    LinearLayout adsLayout1, adsLayout2, adsLayout3;
+    private AdView adView1,adView2 ;
+    FrameLayout adPlaceholder;
+
+    // Shared Preferences
+    SharedPreferences dietitianPrefs,dietChartPrefs ,paymentPrefs, unlockPrefs, delayPrefs;
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate (savedInstanceState);
+        setContentView (R.layout.activity_1);
+        promoImage = findViewById(R.id.promo);
+        measureText=findViewById(R.id.text_weightmeasure);
+        measureText.setText("What is Thinness or Underweight?");
+        dietitianPrefs  = getSharedPreferences("orders", MODE_PRIVATE);
+        orderNumber=dietitianPrefs.getString("dietitian", "");
+        infoMessage=dietitianPrefs.getString("info", "");
+        dietChartPrefs  = getSharedPreferences("orders", MODE_PRIVATE);
+        orderNumber=dietChartPrefs.getString("diet.chart", "");
+        infoMessage=dietChartPrefs.getString("info1", "");
+        appName = getResources().getString(R.string.app_name);
+        // Rating
+        appPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        exitState = appPrefs.getInt("key", DEFAULT_VALUE_0);
+        rateStatus = appPrefs.getInt("key1", DEFAULT_VALUE_0);
+
+        // Ads
+        delayPrefs = getSharedPreferences("delay",MODE_PRIVATE);
+        adDelay = delayPrefs.getInt("ads", DEFAULT_VALUE_1);
+        paymentPrefs = getSharedPreferences("payment",MODE_PRIVATE);
+        adsStopped = paymentPrefs.getBoolean("stop_add",true);
+        unlockPrefs = getSharedPreferences("unlock",MODE_PRIVATE);
+        proUnlocked = unlockPrefs.getBoolean("pro",true);
+
+        ImageView imageex=findViewById(R.id.back);
+        imageex.setOnClickListener(view -> goBack(view));
+        promoImage.setOnClickListener(view -> openAboutUs(view));
+
+        nextText = findViewById(R.id.Next_Activity);
+        nextText.setOnClickListener(view -> openFastWeightGain(view));
+
+        weightImage1 = findViewById(R.id.img1);
+        weightImage2 = findViewById(R.id.img2);
+        weightImage3 = findViewById(R.id.img3);
+        weightImage4 = findViewById (R.id.img4);
+
+        weightImage1.setImageResource (R.drawable.imgw1);
+        weightImage2.setImageResource (R.drawable.imgw2);
+        weightImage3.setImageResource (R.drawable.imgw3);
+        weightImage4.setImageResource (R.drawable.imgw4);
+
+        startBillingConnection();
+
+        chartButton = findViewById(R.id.btn);
+        dietitianButton = findViewById(R.id.btn1);
+        dietitianButton.setOnClickListener(view -> chooseDietChartPurchase(view));
+        chartLinkButton = findViewById(R.id.btn3);
+        proButton=findViewById(R.id.btn4);
+        chartButton=findViewById(R.id.btn);
+        chartButton.setOnClickListener(view -> chooseDietitianPurchase(view));
+        chartLinkButton.setOnClickListener(view -> restoreDietitianPurchase(view));
+        proButton.setOnClickListener(view -> openProFeatures(view));
+
+
+
+        // Ads
+        adsLayout1 = findViewById(R.id.linearads1);
+        adsLayout1.setVisibility(View.GONE);
+        adsLayout2 = findViewById(R.id.linearads2);
+        adsLayout2.setVisibility(View.GONE);
+        adsLayout3 = findViewById(R.id.linearads3);
+        adsLayout3.setVisibility(View.GONE);
+        if ( adsStopped) {
+            loadInterstitial();
+            adView1 = findViewById(R.id.adView1);
+            adView1.setVisibility(View.GONE);
+            f_2 adRequest = new f_2.a_2().c();
+            adView1.b(adRequest);
+            adView1.setAdListener(new c_2() {
+                @Override
+                public void h() {
+                    super.h();
+                    adView1.setVisibility(View.VISIBLE);
+                    adsLayout1.setVisibility(View.VISIBLE);
+                }
+            });
+
+            adView2 = findViewById(R.id.adView2);
+            adView2.setVisibility(View.GONE);
+            f_2 adRequest1 = new f_2.a_2().c();
+            adView2.b(adRequest1);
+            adView2.setAdListener(new c_2() {
+                @Override
+                public void h() {
+                    super.h();
+                    adView2.setVisibility(View.VISIBLE);
+                    adsLayout2.setVisibility(View.VISIBLE);
+                }
+            });
+            adPlaceholder = findViewById(R.id.fl_adplaceholder);
+            d2_2.a(this, adPlaceholder, adsLayout3);
+        }
+    }
+    private void goBack(View view){
+        onBackPressed();
+    }
+
+    private void openAboutUs(View view){
+        Intent intent=new Intent(this, Aboutus.class );
+        startActivity(intent);
+    }
+
+    private void openFastWeightGain(View view){
+        Intent intent=new Intent(this, Fast_weight_gain.class);
+        startActivity(intent);
+        finish();
+    }
+
+    private void chooseDietChartPurchase(View view){
+        purchaseType = 4;
+        startBillingConnection();
+    }
+
+    private void chooseDietitianPurchase(View view){
+        purchaseType = 3;
+        startBillingConnection();
+    }
+
+    private void restoreDietitianPurchase(View view){
+        startBillingConnection();
+        purchaseType = 3;
+    }
+
+    private void openProFeatures(View view){
+        Intent intent=new Intent(this, ProFeatures.class );
+        startActivity(intent);
+    }
+    private void setupPurchaseButtons(e_2 billingResult, List skuDetailsList){
+        if (billingResult.b()== 0 && skuDetailsList!=null ){
+        chartButton.setOnClickListener(view -> buyDietChart(skuDetailsList,view));
+        chartLinkButton.setOnClickListener(view -> buyDietChartAlt(skuDetailsList,view));
+        dietitianButton.setOnClickListener(view -> buyDietitian(skuDetailsList,view));
+    }
+}
+
+  //Rate Dialog
+    int exitState, rateStatus;
+    SharedPreferences appPrefs;
+    private static final int DEFAULT_VALUE_0 = 0;
+    private static final int DEFAULT_VALUE_1 = 1;
+    int adDelay;
+    String playStoreUrl = "https://play.google.com/store/apps/details?id=com.weight.gain.tips.diet_nutrition";
+
+    @Override
+    public void onBackPressed() {
+        if (exitState == 3) {
+            showRateDialog();
+        }
+        else {
+            exitOrShowAd();
+        }
+    }
+
+    public void showRateDialog() {
+        try {
+            final AlertDialog ratingDialog = new AlertDialog.Builder(this).create();
+            ratingDialog.show();
+            ratingDialog.setContentView(R.layout.rateus);
+            ratingDialog.setCancelable(false);
+            Button rateBawesome = (Button)ratingDialog.findViewById(R.id.bawesome);
+            Button rateBreason = (Button)ratingDialog.findViewById(R.id.breason);
+            Button rateBlater = (Button)ratingDialog.findViewById(R.id.blater);
+            LinearLayout rateStars = (LinearLayout)ratingDialog.findViewById(R.id.StarLinear);
+
+            rateStars.setOnClickListener(view -> onRateStars(ratingDialog, view));
+            rateBawesome.setOnClickListener(view -> onRateAwesome(ratingDialog, view));
+            rateBreason.setOnClickListener(view -> onRateReason(ratingDialog, view));
+            rateBlater.setOnClickListener(view -> onRateNever(ratingDialog, view));
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void onRateStars(AlertDialog ratingDialog, View v) {
+        if (rateStatus == 0) {
+            requestReviewFlow();
+            ratingDialog.dismiss();
+        }
+        else {
+            ratingDialog.dismiss();
+            finish();
+            // Disable rate dialog flag
+            exitState = 4;
+            appPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+            SharedPreferences.Editor editor = appPrefs.edit();
+            editor.putInt("key", exitState);
+            editor.apply();
+            // Open app in Google Play Store
+            Uri webPage = Uri.parse(playStoreUrl);
+            Intent intent = new Intent(Intent.ACTION_VIEW, webPage);
+            startActivity(intent);
+        }
+    }
+
+    private void onRateAwesome(AlertDialog ratingDialog, View v) {
+        if (rateStatus == 0) {
+            requestReviewFlow();
+            ratingDialog.dismiss();
+        }
+        else {
+            ratingDialog.dismiss();
+            finish();
+            // Disable rate dialog flag
+            exitState = 4;
+            appPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+            SharedPreferences.Editor editor = appPrefs.edit();
+            editor.putInt("key", exitState);
+            editor.apply();
+            // Open app in Google Play Store
+            Uri webPage = Uri.parse(playStoreUrl);
+            Intent intent = new Intent(Intent.ACTION_VIEW, webPage);
+            startActivity(intent);
+        }
+    }
+
+    private void onRateReason(AlertDialog ratingDialog, View v) {
+        ratingDialog.dismiss();
+        finish();
+        // Disable rate dialog flag
+        exitState = 4;
+        appPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = appPrefs.edit();
+        editor.putInt("key", exitState);
+        editor.apply();
+    }
+
+    private void onRateNever(AlertDialog ratingDialog, View v) {
+        finish();
+        // Disable rate dialog flag
+        exitState = 0;
+        appPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = appPrefs.edit();
+        editor.putInt("key", exitState);
+        editor.apply();
+        ratingDialog.dismiss();
+    }
+
+    public void requestReviewFlow() {
+        z4.b_2 manager = com.google.android.play.core.review.a_2.a (this);
+        c5.e_2 request = manager.b ();
+        request.a (task -> requestReview(manager, task));
+    }
+
+    private void requestReview(z4.b_2 manager, c5.e_2 task) {
+        if (task.g ()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.e ();
+            c5.e_2 flow = manager.a (this, reviewInfo);
+            flow.a (flowTask -> onReviewFlowDone(flowTask));
+        } else {
+            rateStatus = DEFAULT_VALUE_0;
+        }
+    }
+
+    private void onReviewFlowDone(c5.e_2 task) {
+        if (task.g ()) {
+            rateStatus = 3;
+        } else {
+            rateStatus = DEFAULT_VALUE_0;
+        }
+        appPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = appPrefs.edit();  // save rating status
+        editor.putInt("key1", rateStatus);
+        editor.apply();
+        finish();
+    }
+
+    // Ads
+    private void loadInterstitial() {
+        f_2 adRequest = new f_2.a_2().c();
+        a_2.b(this,getString(R.string.interstitial_full_screen), adRequest,
+                new p2.b_2() {
+                    @Override
+                    public void b(a_2 ad) {
+                        interstitialAd = ad;
+                        interstitialAd.c(new k_2() {
+                            @Override
+                            public void b() {
+                                finish();
+                                interstitialAd = null;
+                                Log.d("TAG", "The ad was dismissed.");
+                            }
+
+                            @Override
+                            public void c(e2.a_2 adError) {
+                                interstitialAd = null;
+                                Log.d("TAG", "The ad failed to show.");
+                            }
+
+                            @Override
+                            public void e() {
+                                Log.d("TAG", "The ad was shown.");
+                            }
+                        });
+                    }
+                });
+    }
+
+    private void startBillingConnection(){
+        billingClient = b_2.c (this)
+                .b()
+                .c(this)
+                .a ();
+
+        billingClient.f (new n1.b_2 () {
+            @Override
+            public void a(e_2 billingResult) {
+                if (billingResult.b() == 0){
+                    queryProducts();
+                }
+            }
+            @Override
+            public void b() {
+
+            }
+        });
+    }
+
+    private void exitOrShowAd() {
+            if (interstitialAd != null) {
+                interstitialAd.e(this);
+        }
+        else {
+            finish();
+        }
+    }
+
+    private void onPurchaseConsumed(e_2 eeBillingResult, String purchaseToken) {
+        // Called when the acknowledge request completes
+        if (eeBillingResult.b() == 0) {
+            if (purchaseType == 2 && adsStopped) {
+                paymentPrefs = getSharedPreferences("payment", MODE_PRIVATE);
+                SharedPreferences.Editor Editor = paymentPrefs.edit();
+                Editor.putBoolean("stop_add", false);
+                Editor.apply();
+            } else if (purchaseType == 1 && proUnlocked) {
+                unlockPrefs = getSharedPreferences("unlock", MODE_PRIVATE);
+                SharedPreferences.Editor Editor = unlockPrefs.edit();
+                Editor.putBoolean("pro", false);
+                Editor.apply();
+            } else if (purchaseType == 3) {
+                dietitianPrefs  = getSharedPreferences("orders", MODE_PRIVATE);
+                SharedPreferences.Editor editor2 = dietitianPrefs.edit();
+                editor2.putString("dietitian", orderNumber);
+                editor2.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor2.apply();
+                orderNumber=dietitianPrefs.getString("dietitian", " ");
+                infoMessage=dietitianPrefs.getString("info", " ");
+            }
+            else if (purchaseType == 4) {
+                dietChartPrefs  = getSharedPreferences("orders", MODE_PRIVATE);
+                SharedPreferences.Editor editor2 = dietChartPrefs.edit();
+                editor2.putString("diet.chart", "");
+                editor2.putString("info1", "");
+                editor2.apply();
+                orderNumber=dietChartPrefs.getString("diet.chart", "");
+                infoMessage=dietChartPrefs.getString("info1", "");
+            }
+        }
+    }
+
+    private void buyDietChart(List skuDetailsList, View view) {
+        try{
+            d_2 billingFlowParams = d_2.a()
+                    .b((SkuDetails) skuDetailsList.get(1))
+                    .a();
+            billingClient.b(this, billingFlowParams).b();
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    private void buyDietChartAlt(List skuDetailsList, View view) {
+        try{
+            d_2 billingFlowParams = d_2.a()
+                    .b((SkuDetails) skuDetailsList.get(1))
+                    .a();
+            billingClient.b(this, billingFlowParams).b();
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    private void buyDietitian(List skuDetailsList, View view) {
+        try{
+            d_2 billingFlowParams = d_2.a()
+                    .b((SkuDetails) skuDetailsList.get(0))
+                    .a();
+            billingClient.b(this, billingFlowParams).b();
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void queryProducts(){
+        List <String> SKU_LIST = new ArrayList<>();
+        SKU_LIST.add("dietitian.consultation");
+        SKU_LIST.add("diet.chart");
+
+        com.android.billingclient.api.f_2.a_2 params;
+        params = com.android.billingclient.api.f_2.c();
+
+        params.b(SKU_LIST ).c("inapp");
+
+        billingClient.e(params.a (),
+                (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
+    }
+
+    // This will be called automatically when user buys something
+    @Override
+    public void a(e_2 eBillingResult, List<Purchase> list) {
+        if (eBillingResult.b() == 0){
+            if (purchaseType == 2 && adsStopped) {
+                paymentPrefs = getSharedPreferences("payment", MODE_PRIVATE);
+                SharedPreferences.Editor Editor = paymentPrefs.edit();
+                Editor.putBoolean("stop_add", false);
+                Editor.apply();
+            } else if (purchaseType == 1 && proUnlocked) {
+                unlockPrefs = getSharedPreferences("unlock", MODE_PRIVATE);
+                SharedPreferences.Editor Editor = unlockPrefs.edit();
+                Editor.putBoolean("pro", false);
+                Editor.apply();
+            }
+            else if (purchaseType == 3) {
+                dietitianPrefs  = getSharedPreferences("orders", MODE_PRIVATE);
+                SharedPreferences.Editor editor2 = dietitianPrefs.edit();
+                editor2.putString("dietitian", orderNumber);
+                editor2.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor2.apply();
+                orderNumber=dietitianPrefs.getString("dietitian", " ");
+                infoMessage=dietitianPrefs.getString("info", " ");
+            }
+            else if (purchaseType == 4) {
+                dietChartPrefs  = getSharedPreferences("orders", MODE_PRIVATE);
+                SharedPreferences.Editor editor2 = dietChartPrefs.edit();
+                editor2.putString("diet.chart", "");
+                editor2.putString("info1", "");
+                editor2.apply();
+                orderNumber=dietChartPrefs.getString("diet.chart", "");
+                infoMessage=dietChartPrefs.getString("info1", "");
+            }
+            finish();
+            startActivity(getIntent());
+            if(list!=null) {
+                for (Purchase purchase : list) {
+                    acknowledgePurchase(purchase);
+                }
+            }
+                    }
+        else if(eBillingResult.b() == 1){
+            //When someone clicks the cancel buttton
+        }
+        else if(eBillingResult.b() == 7){
+            if (purchaseType == 2 && adsStopped) {
+                paymentPrefs = getSharedPreferences("payment", MODE_PRIVATE);
+                SharedPreferences.Editor Editor = paymentPrefs.edit();
+                Editor.putBoolean("stop_add", false);
+                Editor.apply();
+            }
+            else if (purchaseType == 1 && proUnlocked) {
+                unlockPrefs = getSharedPreferences("unlock", MODE_PRIVATE);
+                SharedPreferences.Editor Editor = unlockPrefs.edit();
+                Editor.putBoolean("pro", false);
+                Editor.apply();
+            }
+            else if (purchaseType == 3) {
+                dietitianPrefs  = getSharedPreferences("orders", MODE_PRIVATE);
+                SharedPreferences.Editor editor2 = dietitianPrefs.edit();
+                editor2.putString("dietitian", orderNumber);
+                editor2.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                editor2.apply();
+                orderNumber=dietitianPrefs.getString("dietitian", " ");
+                infoMessage=dietitianPrefs.getString("info", " ");
+            }
+            else if (purchaseType == 4) {
+                dietChartPrefs  = getSharedPreferences("orders", MODE_PRIVATE);
+                SharedPreferences.Editor editor2 = dietChartPrefs.edit();
+                editor2.putString("diet.chart", "");
+                editor2.putString("info1", "");
+                editor2.apply();
+                orderNumber=dietChartPrefs.getString("diet.chart", "");
+                infoMessage=dietChartPrefs.getString("info1", "");
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        weightImage1.setImageResource (0);
+        weightImage2.setImageResource (0);
+        weightImage3.setImageResource (0);
+        weightImage4.setImageResource (0);
+    }
+
+    // Update SharedPreferences onStart
+    @Override
+    protected void onStart() {
+        super.onStart();
+        paymentPrefs = getSharedPreferences("payment", MODE_PRIVATE);
+        adsStopped = paymentPrefs.getBoolean("stop_add",true);
+        unlockPrefs = getSharedPreferences("unlock",MODE_PRIVATE);
+        proUnlocked = unlockPrefs.getBoolean("pro",true);
+    }
+
+    void acknowledgePurchase(Purchase purchase) {
+        if (purchase.c() == 1) {
+            n1.c_2 acknowledgePurchaseParams =
+                    n1.c_2.b()
+                            .b(purchase.d())
+                            .a();
+
+            n1.d_2 listener =
+                    (eBillingResult, purchaseToken) -> onPurchaseConsumed(eBillingResult, purchaseToken);
+            billingClient.a(acknowledgePurchaseParams, listener);
+        }
+    }
+}

@@ -1,0 +1,604 @@
+package com.example.main.underweightactivityproject;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdView;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.weight.gain.tips.diet_nutrition.R;
+
+import ads.NativeAdLoader;
+
+import e2.c_2;
+import e2.f_2;
+import e2.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n1.g_2;
+
+import p2.a_2;
+
+public class Activity5 extends Activity implements g_2 {
+    TextView textView1, backActivityLink, nextActivityLink;
+    FrameLayout adContainerView;
+    ImageView image, image1, image2, image3, imageView;
+    SharedPreferences delay;
+    SharedPreferences unlock;
+    SharedPreferences payment;
+    BillingClient billingClient;
+    Button buttonDta, buttonDtaC, buttonPu, buttonUp;
+    String furl = "https://play.google.com/store/apps/details?id=com.weight.gain.tips.diet_nutrition";
+    Boolean stopAds;
+    private AdView mAdView2, mAdView1;
+    LinearLayout adsLayoutT, adsLayoutB, adsLayoutM;
+    String app_name;
+    int pro_key, pro_key1;
+    int ads_delay;
+    SharedPreferences myPrefs, dietitianPrefs, dietPrefs;
+    a_2 mInterstitialAd;
+    boolean proState;
+    String text, text1;
+    // item of the pending purchase: 1 pro, 2 ad removal, 3 dietitian, 4 diet chart
+    int purchaseType = 0;
+
+    private void navigateback(View v) {
+        onBackPressed();
+    }
+
+    private void aboutus(View view) {
+        startActivity(new Intent(this, Aboutus.class));
+    }
+
+    private void back(View v) {
+        startActivity(new Intent(this, Diet_tips_to_gain_weight.class));
+        finish();
+    }
+
+    private void Next(View v) {
+        startActivity(new Intent(this, Activity7.class));
+        finish();
+    }
+
+
+    private void DCSelect(View view) {
+        purchaseType = 4;
+        queryPurchases();
+    }
+
+
+    private void DietitianSelect(View view) {
+        purchaseType = 3;
+        queryPurchases();
+    }
+
+    private void DietitianLaterSelect(View view) {
+        queryPurchases();
+        purchaseType = 3;
+    }
+
+
+    private void upgrade(View view) {
+        startActivity(new Intent(this, ProFeatures.class));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (pro_key == 3) {
+            ratebox();
+
+        } else {
+            showInterstitialOrFinish();
+        }
+    }
+
+    private void reason(AlertDialog ratedialog, View view) {
+        ratedialog.dismiss();
+
+        finish();
+
+        pro_key = 4;
+        SharedPreferences sharedPreferences = getSharedPreferences("My Pref", 0);
+        myPrefs = sharedPreferences;
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putInt("key", pro_key);
+        edit.apply();
+
+    }
+
+    private void later(AlertDialog ratedialog, View view) {
+        finish();
+        pro_key = 0;
+        SharedPreferences sharedPreferences = getSharedPreferences("My Pref", 0);
+        myPrefs = sharedPreferences;
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putInt("key", pro_key);
+        edit.apply();
+        ratedialog.dismiss();
+
+    }
+
+    private void Select(AlertDialog ratedialog, View view) {
+
+        if (pro_key1 == 0) {
+            requestReview();
+            ratedialog.dismiss();
+        } else {
+            ratedialog.dismiss();
+            finish();
+
+            pro_key = 4;
+            SharedPreferences sharedPreferences = getSharedPreferences("My Pref", 0);
+            myPrefs = sharedPreferences;
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            edit.putInt("key", pro_key);
+            edit.apply();
+            Uri uri = Uri.parse(furl);
+            startActivity(new Intent("android.intent.action.VIEW", uri));
+        }
+    }
+
+    public void ratebox() {
+        try {
+            final AlertDialog ratedialog = new AlertDialog.Builder(Activity5.this).create();
+            ratedialog.show();
+            ratedialog.setContentView(R.layout.rateus);
+            ratedialog.setCancelable(false);
+            Button rateLater = ratedialog.findViewById(R.id.blater);
+            Button rateReason = ratedialog.findViewById(R.id.breason);
+            Button rateNow = ratedialog.findViewById(R.id.bawesome);
+
+            LinearLayout linear = ratedialog.findViewById(R.id.StarLinear);
+            linear.setOnClickListener(view -> Select(ratedialog, view));
+
+            rateNow.setOnClickListener(view -> Select(ratedialog, view));
+
+            rateReason.setOnClickListener(view -> reason(ratedialog, view));
+
+            rateLater.setOnClickListener(view -> later(ratedialog, view));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_5);
+        imageView = findViewById(R.id.promo);
+        dietitianPrefs = getSharedPreferences("sample_user", 0);
+        text = dietitianPrefs.getString("dietitian", "");
+        text1 = dietitianPrefs.getString("info", "");
+
+        dietPrefs = getSharedPreferences("sample_user", 0);
+        text = dietPrefs.getString("diet.chart", "");
+        text1 = dietPrefs.getString("info1", "");
+
+        ImageView back = findViewById(R.id.back);
+        back.setOnClickListener(view -> navigateback(view));
+
+        textView1 = findViewById(R.id.text_weightmeasure);
+
+        textView1.setText("Perfect Time to have your Meals");
+        app_name = getResources().getString(R.string.app_name);
+        SharedPreferences sharedPreferences = getSharedPreferences("My Pref", 0);
+        myPrefs = sharedPreferences;
+        pro_key = myPrefs.getInt("key", 0);
+        pro_key1 = myPrefs.getInt("key1", 0);
+        SharedPreferences sharedPreferences1 = getSharedPreferences("delay", 0);
+        delay = sharedPreferences1;
+        ads_delay = sharedPreferences1.getInt("ads", 1);
+
+        SharedPreferences sharedPreferences2 = getSharedPreferences("payment", 0);
+        payment = sharedPreferences2;
+        stopAds = payment.getBoolean("stop_add", true);
+        SharedPreferences sharedPreferences3 = getSharedPreferences("unlock", 0);
+        unlock = sharedPreferences3;
+        proState = unlock.getBoolean("pro", true);
+        queryPurchases();
+
+        imageView.setOnClickListener(view -> aboutus(view));
+
+        backActivityLink = findViewById(R.id.back_Activity);
+        backActivityLink.setOnClickListener(view -> back(view));
+
+        nextActivityLink = findViewById(R.id.Next_Activity);
+        nextActivityLink.setOnClickListener(view -> Next(view));
+
+        image = findViewById(R.id.img1);
+        image1 = findViewById(R.id.img2);
+        image2 = findViewById(R.id.img3);
+        image3 = findViewById(R.id.img4);
+        image.setImageResource(R.drawable.imgm1);
+        image1.setImageResource(R.drawable.imgm2);
+        image2.setImageResource(R.drawable.imgm3);
+        image3.setImageResource(R.drawable.imgm4);
+        buttonDta = findViewById(R.id.btn);
+        buttonDtaC = findViewById(R.id.btn1);
+        buttonDtaC.setOnClickListener(view -> DCSelect(view));
+        buttonPu = findViewById(R.id.btn3);
+        buttonUp = findViewById(R.id.btn4);
+
+        buttonDta = findViewById(R.id.btn);
+        buttonDta.setOnClickListener(view -> DietitianSelect(view));
+
+        buttonPu.setOnClickListener(view -> DietitianLaterSelect(view));
+
+        buttonUp.setOnClickListener(view -> upgrade(view));
+
+        adsLayoutT = findViewById(R.id.linearads1);
+        adsLayoutT.setVisibility(View.GONE);
+        adsLayoutB = findViewById(R.id.linearads2);
+        adsLayoutB.setVisibility(View.GONE);
+        adsLayoutM = findViewById(R.id.linearads3);
+        adsLayoutM.setVisibility(View.GONE);
+        if (stopAds) {
+            loadInterstitialAd();
+
+            mAdView1 = findViewById(R.id.adView1);
+            mAdView1.setVisibility(View.GONE);
+            f_2 adRequest = new f_2.a_2().c();
+            mAdView1.loadAd(adRequest);
+            mAdView1.setAdListener(new c_2() {
+                @Override
+                public void h() {
+                    super.h();
+                    mAdView1.setVisibility(View.VISIBLE);
+                    adsLayoutT.setVisibility(View.VISIBLE);
+                }
+            });
+            //bottom ads
+            mAdView2 = findViewById(R.id.adView2);
+            mAdView2.setVisibility(View.GONE);
+            f_2 adRequest2 = new f_2.a_2().c();
+            mAdView2.loadAd(adRequest2);
+
+            mAdView2.setAdListener(new c_2() {
+                @Override
+                public void h() {
+                    super.h();
+                    mAdView2.setVisibility(View.VISIBLE);
+                    adsLayoutB.setVisibility(View.VISIBLE);
+                }
+            });
+            adContainerView = findViewById(R.id.fl_adplaceholder);
+            NativeAdLoader.loadNativeAd(Activity5.this, adContainerView, adsLayoutM);
+
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        image.setImageResource(0);
+        image1.setImageResource(0);
+        image2.setImageResource(0);
+        image3.setImageResource(0);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        SharedPreferences sharedPreferences = getSharedPreferences("payment", 0);
+        payment = sharedPreferences;
+        stopAds = payment.getBoolean("stop_add", true);
+        SharedPreferences sharedPreferences1 = getSharedPreferences("unlock", 0);
+        unlock = sharedPreferences1;
+        proState = unlock.getBoolean("pro", true);
+    }
+
+
+
+    void handlePurchase(Purchase purchase) {
+        if (purchase.getPurchaseState() == 1) {
+            n1.c_2 params = n1.c_2
+                    .b()
+                    .b(purchase.getPurchaseToken())
+                    .a();
+            n1.d_2 callback = (billingResult, purchaseToken) -> {
+                if (billingResult.getResponseCode() == 0) {
+                    if (purchaseType == 2) {
+                        if (stopAds) {
+                            SharedPreferences pref = getSharedPreferences("payment", 0);
+                            SharedPreferences.Editor edt = pref.edit();
+                            edt.putBoolean("stop_add", false);
+                            edt.apply();
+                        }
+                    } else if (purchaseType == 1) {
+                        if (proState) {
+                            SharedPreferences pref1 = getSharedPreferences("unlock", 0);
+                            SharedPreferences.Editor edt1 = pref1.edit();
+                            edt1.putBoolean("pro", false);
+                            edt1.apply();
+
+                        }
+                    } else if (purchaseType == 3) {
+                        SharedPreferences getPList = getSharedPreferences("sample_user",0);
+                        SharedPreferences.Editor ee = getPList.edit();
+                        ee.putString("dietitian", text);
+                        ee.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                        ee.apply();
+                        text = getPList.getString("dietitian", " ");
+                        text1 = getPList.getString("info", " ");
+                    } else if (purchaseType == 4) {
+                        SharedPreferences getList2 = getSharedPreferences("sample_user",0);
+                        SharedPreferences.Editor edt2 = getList2.edit();
+                        edt2.putString("diet.chart", "");
+                        edt2.putString("info1", "");
+                        edt2.apply();
+                        text = getList2.getString("diet.chart", "");
+                        text1 = getList2.getString("info1", "");
+                    }
+                }
+            };
+            billingClient.consumeAsync(params,callback);
+        }
+    }
+
+    private void loadInterstitialAd() {
+        f_2 adRequest = new f_2.a_2().c();
+        a_2.b(this, getString(R.string.interstitial_full_screen), adRequest, new p2.b_2() {
+            @Override
+            public void b(a_2 interstitialAd) {
+                mInterstitialAd = interstitialAd;
+                interstitialAd.c(new k_2() {
+                    @Override
+                    public void b() {
+                        finish();
+
+                        mInterstitialAd = null;
+                        Log.d("TAG", "The ad was dismissed.");
+                    }
+
+                    @Override
+                    public void c(e2.a_2 adError) {
+                        mInterstitialAd = null;
+                        Log.d("TAG", "The ad failed to show.");
+                    }
+
+                    @Override
+                    public void e() {
+                        Log.d("TAG", "The ad was shown.");
+                    }
+                });
+            }
+        });
+    }
+
+
+    public void querySkuDetail() {
+        List<String> skuIDList = new ArrayList<>();
+        skuIDList.add("dietitian.consultation");
+        skuIDList.add("diet.chart");
+        SkuDetailsParams.Builder params =
+                SkuDetailsParams.newBuilder();
+        params.setSkusList(skuIDList).setType("inapp");
+
+
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult,
+                                                                          skuDetailsList) -> {
+
+            if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
+                buttonDta.setOnClickListener(view -> {
+                    try {
+                        BillingFlowParams billingFlowParams = BillingFlowParams
+                                .newBuilder()
+                                .setSkuDetails(skuDetailsList.get(1))
+                                .build();
+                        billingClient.launchBillingFlow(Activity5.this, billingFlowParams).getResponseCode();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
+
+                buttonPu.setOnClickListener(view -> {
+                    try {
+                        BillingFlowParams billingFlowParams = BillingFlowParams
+                                .newBuilder()
+                                .setSkuDetails(skuDetailsList.get(1))
+                                .build();
+                        billingClient.launchBillingFlow(Activity5.this, billingFlowParams).getResponseCode();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
+                buttonDtaC.setOnClickListener(view -> {
+                    try {
+                        BillingFlowParams billingFlowParams = BillingFlowParams
+                                .newBuilder()
+                                .setSkuDetails(skuDetailsList.get(0))
+                                .build();
+                        billingClient.launchBillingFlow(Activity5.this, billingFlowParams).getResponseCode();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
+            }
+
+        });
+
+    }
+
+    private void queryPurchases() {
+        billingClient = BillingClient.newBuilder(Activity5.this)
+                .enablePendingPurchases()
+                .setListener(Activity5.this)
+                .build();
+
+        billingClient.startConnection(new n1.b_2() {
+            @Override
+            public void a(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
+                    querySkuDetail();
+                }
+            }
+
+            @Override
+            public void b() {
+            }
+        });
+
+    }
+
+    private void showInterstitialOrFinish() {
+        if (mInterstitialAd != null) {
+            mInterstitialAd.e(Activity5.this);
+        } else
+            finish();
+    }
+
+
+    public void requestReview() {
+        z4.b_2 reviewManager = ReviewManagerFactory.create(Activity5.this);
+
+        c5.e_2 request = reviewManager.b();
+
+        request.a(task -> {
+            if (task.g()) {
+                ReviewInfo reviewInfo = (ReviewInfo) task.e();
+
+
+                c5.e_2 flow = reviewManager.a(Activity5.this, reviewInfo);
+
+                flow.a(reviewResult -> {
+                    if (reviewResult.g()) {
+                        pro_key1 = 3;
+                    } else {
+                        pro_key1 = 0;
+                    }
+                    SharedPreferences pref = getSharedPreferences("My Pref", 0);
+                    SharedPreferences.Editor edt = pref.edit();
+                    edt.putInt("key1", pro_key1);
+                    edt.apply();
+
+                    finish();
+                });
+
+            } else {
+                pro_key1 = 0;
+            }
+
+        });
+
+    }
+
+    private boolean hasCompletedPurchase(List<Purchase> purchases) {
+        if (purchases == null) {
+            return false;
+        }
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void a(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0) {
+            if (!hasCompletedPurchase(purchases)) {
+                Log.d("a", "purchase not completed");
+            } else if (purchaseType == 2) {
+                if (stopAds) {
+                    SharedPreferences pref = getSharedPreferences("payment", 0);
+                    SharedPreferences.Editor edt = pref.edit();
+                    edt.putBoolean("stop_add", false);
+                    edt.apply();
+                }
+            } else if (purchaseType == 1) {
+                if (proState) {
+                    SharedPreferences pref1 = getSharedPreferences("unlock", 0);
+                    SharedPreferences.Editor edt1 = pref1.edit();
+                    edt1.putBoolean("pro", false);
+                    edt1.apply();
+
+                }
+            } else if (purchaseType == 3) {
+                SharedPreferences getPList = getSharedPreferences("sample_user",0);
+                SharedPreferences.Editor ee = getPList.edit();
+                ee.putString("dietitian", text);
+                ee.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                ee.apply();
+                text = getPList.getString("dietitian", " ");
+                text1 = getPList.getString("info", " ");
+            } else if (purchaseType == 4) {
+                SharedPreferences getList2 = getSharedPreferences("sample_user",0);
+                SharedPreferences.Editor edt2 = getList2.edit();
+                edt2.putString("diet.chart", "");
+                edt2.putString("info1", "");
+                edt2.apply();
+                text = getList2.getString("diet.chart", "");
+                text1 = getList2.getString("info1", "");
+            }
+
+
+            finish();
+            startActivity(getIntent());
+            if (purchases != null) {
+                for (Purchase purchase : purchases) {
+                    handlePurchase(purchase);
+                }
+            }
+        } else if (billingResult.getResponseCode() == 1) {
+            Log.d("a","a");
+        } else if (billingResult.getResponseCode() == 7) {
+            if (purchaseType == 2) {
+                if (stopAds) {
+                    SharedPreferences pref = getSharedPreferences("payment", 0);
+                    SharedPreferences.Editor edt = pref.edit();
+                    edt.putBoolean("stop_add", false);
+                    edt.apply();
+                }
+            } else if (purchaseType == 1) {
+                if (proState) {
+                    SharedPreferences pref1 = getSharedPreferences("unlock", 0);
+                    SharedPreferences.Editor edt1 = pref1.edit();
+                    edt1.putBoolean("pro", false);
+                    edt1.apply();
+
+                }
+            } else if (purchaseType == 3) {
+                SharedPreferences getPList = getSharedPreferences("sample_user",0);
+                SharedPreferences.Editor ee = getPList.edit();
+                ee.putString("dietitian", text);
+                ee.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
+                ee.apply();
+                text = getPList.getString("dietitian", " ");
+                text1 = getPList.getString("info", " ");
+            } else if (purchaseType == 4) {
+                SharedPreferences getList2 = getSharedPreferences("sample_user",0);
+                SharedPreferences.Editor edt2 = getList2.edit();
+                edt2.putString("diet.chart", "");
+                edt2.putString("info1", "");
+                edt2.apply();
+                text = getList2.getString("diet.chart", "");
+                text1 = getList2.getString("info1", "");
+            }
+
+        }
+    }
+
+
+}

@@ -15,13 +15,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.main.underweightactivityproject.contactus.Choose_Bussiness_support;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.weight.gain.tips.diet_nutrition.R;
 
-import e2.c_2;
-import e2.f_2;
-
-import o1.d2_2;
+import ads.NativeAdHelper;
 
 public class Aboutus extends Activity {
 
@@ -61,18 +60,18 @@ public class Aboutus extends Activity {
             if ( stopAds) {
                 adView = findViewById(R.id.adView1);
                 adView.setVisibility(View.GONE);
-                f_2 adRequest = new f_2.a_2().c();
-                adView.b(adRequest);
-                adView.setAdListener(new c_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void h() {
-                        super.h();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         adView.setVisibility(View.VISIBLE);
                         adsLayout1.setVisibility(View.VISIBLE);
                     }
                 });
                 adPlaceholder = findViewById(R.id.fl_adplaceholder);
-                d2_2.a(this, adPlaceholder, adsLayout3);
+                NativeAdHelper.loadNativeAd(this, adPlaceholder, adsLayout3);
             }
 
             openWebsite.setOnClickListener(view -> openWebsite(view));
@@ -88,7 +87,7 @@ public class Aboutus extends Activity {
     }
 
     private void openTechnician(View view){
-        Intent intent=new Intent(getApplicationContext(), TechnicianActivity.class);
+        Intent intent=new Intent(getApplicationContext(), Choose_Bussiness_support.class);
         startActivity(intent);
     }
     private  void goBack(View view){

@@ -15,31 +15,37 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.weight.gain.tips.diet_nutrition.R;
-
-import e2.c_2;
-import e2.f_2;
-import e2.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.g_2;
+import ads.NativeAdHelper;
 
-import o1.d2_2;
+public class Activity1 extends Activity implements PurchasesUpdatedListener  {
 
-import p2.a_2;
-
-public class Activity1 extends Activity implements g_2  {
-
-    b_2 billingClient;
+    BillingClient billingClient;
     Button chartButton, dietitianButton, chartLinkButton,proButton;
     ImageView promoImage,weightImage1,weightImage2,weightImage3,weightImage4;
     String orderNumber;
@@ -48,7 +54,7 @@ public class Activity1 extends Activity implements g_2  {
     TextView measureText;
     String appName;
     TextView nextText;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     Boolean adsStopped;
     boolean proUnlocked;
     LinearLayout adsLayout1, adsLayout2, adsLayout3;
@@ -129,12 +135,12 @@ public class Activity1 extends Activity implements g_2  {
             loadInterstitial();
             adView1 = findViewById(R.id.adView1);
             adView1.setVisibility(View.GONE);
-            f_2 adRequest = new f_2.a_2().c();
-            adView1.b(adRequest);
-            adView1.setAdListener(new c_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView1.loadAd(adRequest);
+            adView1.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView1.setVisibility(View.VISIBLE);
                     adsLayout1.setVisibility(View.VISIBLE);
                 }
@@ -142,18 +148,18 @@ public class Activity1 extends Activity implements g_2  {
 
             adView2 = findViewById(R.id.adView2);
             adView2.setVisibility(View.GONE);
-            f_2 adRequest1 = new f_2.a_2().c();
-            adView2.b(adRequest1);
-            adView2.setAdListener(new c_2() {
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            adView2.loadAd(adRequest1);
+            adView2.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView2.setVisibility(View.VISIBLE);
                     adsLayout2.setVisibility(View.VISIBLE);
                 }
             });
             adPlaceholder = findViewById(R.id.fl_adplaceholder);
-            d2_2.a(this, adPlaceholder, adsLayout3);
+            NativeAdHelper.loadNativeAd(this, adPlaceholder, adsLayout3);
         }
     }
     private void goBack(View view){
@@ -190,8 +196,8 @@ public class Activity1 extends Activity implements g_2  {
         Intent intent=new Intent(this, ProFeatures.class );
         startActivity(intent);
     }
-    private void setupPurchaseButtons(e_2 billingResult, List skuDetailsList){
-        if (billingResult.b()== 0 && skuDetailsList!=null ){
+    private void setupPurchaseButtons(BillingResult billingResult, List skuDetailsList){
+        if (billingResult.getResponseCode()== 0 && skuDetailsList!=null ){
         chartButton.setOnClickListener(view -> buyDietChart(skuDetailsList,view));
         chartLinkButton.setOnClickListener(view -> buyDietChartAlt(skuDetailsList,view));
         dietitianButton.setOnClickListener(view -> buyDietitian(skuDetailsList,view));
@@ -302,23 +308,23 @@ public class Activity1 extends Activity implements g_2  {
     }
 
     public void requestReviewFlow() {
-        z4.b_2 manager = com.google.android.play.core.review.a_2.a (this);
-        c5.e_2 request = manager.b ();
-        request.a (task -> requestReview(manager, task));
+        ReviewManager manager = ReviewManagerFactory.create (this);
+        Task request = manager.requestReviewFlow ();
+        request.addOnCompleteListener (task -> requestReview(manager, task));
     }
 
-    private void requestReview(z4.b_2 manager, c5.e_2 task) {
-        if (task.g ()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.e ();
-            c5.e_2 flow = manager.a (this, reviewInfo);
-            flow.a (flowTask -> onReviewFlowDone(flowTask));
+    private void requestReview(ReviewManager manager, Task task) {
+        if (task.isSuccessful ()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult ();
+            Task flow = manager.launchReviewFlow (this, reviewInfo);
+            flow.addOnCompleteListener (flowTask -> onReviewFlowDone(flowTask));
         } else {
             rateStatus = DEFAULT_VALUE_0;
         }
     }
 
-    private void onReviewFlowDone(c5.e_2 task) {
-        if (task.g ()) {
+    private void onReviewFlowDone(Task task) {
+        if (task.isSuccessful ()) {
             rateStatus = 3;
         } else {
             rateStatus = DEFAULT_VALUE_0;
@@ -332,28 +338,28 @@ public class Activity1 extends Activity implements g_2  {
 
     // Ads
     private void loadInterstitial() {
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.b(this,getString(R.string.interstitial_full_screen), adRequest,
-                new p2.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,getString(R.string.interstitial_full_screen), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.c(new k_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
                             @Override
-                            public void c(e2.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -362,20 +368,20 @@ public class Activity1 extends Activity implements g_2  {
     }
 
     private void startBillingConnection(){
-        billingClient = b_2.c (this)
-                .b()
-                .c(this)
-                .a ();
+        billingClient = BillingClient.newBuilder (this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build ();
 
-        billingClient.f (new n1.b_2 () {
+        billingClient.startConnection (new BillingClientStateListener () {
             @Override
-            public void a(e_2 billingResult) {
-                if (billingResult.b() == 0){
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0){
                     queryProducts();
                 }
             }
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -383,16 +389,16 @@ public class Activity1 extends Activity implements g_2  {
 
     private void exitOrShowAd() {
             if (interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
         }
         else {
             finish();
         }
     }
 
-    private void onPurchaseConsumed(e_2 eeBillingResult, String purchaseToken) {
+    private void onPurchaseConsumed(BillingResult eeBillingResult, String purchaseToken) {
         // Called when the acknowledge request completes
-        if (eeBillingResult.b() == 0) {
+        if (eeBillingResult.getResponseCode() == 0) {
             if (purchaseType == 2 && adsStopped) {
                 paymentPrefs = getSharedPreferences("payment", MODE_PRIVATE);
                 SharedPreferences.Editor Editor = paymentPrefs.edit();
@@ -426,10 +432,10 @@ public class Activity1 extends Activity implements g_2  {
 
     private void buyDietChart(List skuDetailsList, View view) {
         try{
-            d_2 billingFlowParams = d_2.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -438,10 +444,10 @@ public class Activity1 extends Activity implements g_2  {
 
     private void buyDietChartAlt(List skuDetailsList, View view) {
         try{
-            d_2 billingFlowParams = d_2.a()
-                    .b((SkuDetails) skuDetailsList.get(1))
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -450,10 +456,10 @@ public class Activity1 extends Activity implements g_2  {
 
     private void buyDietitian(List skuDetailsList, View view) {
         try{
-            d_2 billingFlowParams = d_2.a()
-                    .b((SkuDetails) skuDetailsList.get(0))
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -465,19 +471,19 @@ public class Activity1 extends Activity implements g_2  {
         SKU_LIST.add("dietitian.consultation");
         SKU_LIST.add("diet.chart");
 
-        com.android.billingclient.api.f_2.a_2 params;
-        params = com.android.billingclient.api.f_2.c();
+        SkuDetailsParams.Builder params;
+        params = SkuDetailsParams.newBuilder();
 
-        params.b(SKU_LIST ).c("inapp");
+        params.setSkusList(SKU_LIST ).setType("inapp");
 
-        billingClient.e(params.a (),
+        billingClient.querySkuDetailsAsync(params.build (),
                 (billingResult, skuDetailsList) -> setupPurchaseButtons(billingResult, skuDetailsList));
     }
 
     // This will be called automatically when user buys something
     @Override
-    public void a(e_2 eBillingResult, List<Purchase> list) {
-        if (eBillingResult.b() == 0){
+    public void onPurchasesUpdated(BillingResult eBillingResult, List<Purchase> list) {
+        if (eBillingResult.getResponseCode() == 0){
             if (purchaseType == 2 && adsStopped) {
                 paymentPrefs = getSharedPreferences("payment", MODE_PRIVATE);
                 SharedPreferences.Editor Editor = paymentPrefs.edit();
@@ -515,10 +521,10 @@ public class Activity1 extends Activity implements g_2  {
                 }
             }
                     }
-        else if(eBillingResult.b() == 1){
+        else if(eBillingResult.getResponseCode() == 1){
             //When someone clicks the cancel buttton
         }
-        else if(eBillingResult.b() == 7){
+        else if(eBillingResult.getResponseCode() == 7){
             if (purchaseType == 2 && adsStopped) {
                 paymentPrefs = getSharedPreferences("payment", MODE_PRIVATE);
                 SharedPreferences.Editor Editor = paymentPrefs.edit();
@@ -572,15 +578,15 @@ public class Activity1 extends Activity implements g_2  {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            n1.c_2 acknowledgePurchaseParams =
-                    n1.c_2.b()
-                            .b(purchase.d())
-                            .a();
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams acknowledgePurchaseParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
-            n1.d_2 listener =
+            ConsumeResponseListener listener =
                     (eBillingResult, purchaseToken) -> onPurchaseConsumed(eBillingResult, purchaseToken);
-            billingClient.a(acknowledgePurchaseParams, listener);
+            billingClient.consumeAsync(acknowledgePurchaseParams, listener);
         }
     }
 }

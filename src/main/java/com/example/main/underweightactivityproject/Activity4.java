@@ -16,30 +16,34 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.weight.gain.tips.diet_nutrition.R;
 
 import ads.NativeAdHelper;
 
-import e2.c_2;
-import e2.f_2;
-import e2.k_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.g_2;
-
-import p2.a_2;
-
-public class Activity4 extends Activity implements g_2 {
+public class Activity4 extends Activity implements PurchasesUpdatedListener {
     TextView titleText;
     Button buttonDietitianOrder;
     Button buttonProFeatures;
@@ -76,7 +80,7 @@ public class Activity4 extends Activity implements g_2 {
     // 3 shows the rate dialog on back press
     int promptState;
     int ratingState;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     String dietitianValue;
     String infoText;
     String appName;
@@ -194,8 +198,8 @@ public class Activity4 extends Activity implements g_2 {
         }
     }
 
-    private void onReviewFlowFinished(c5.e_2 result) {
-        if (result.g()) {
+    private void onReviewFlowFinished(Task result) {
+        if (result.isSuccessful()) {
             ratingState = 3;
         } else {
             ratingState = 0;
@@ -208,42 +212,42 @@ public class Activity4 extends Activity implements g_2 {
         finish();
     }
 
-    private void requestReviewFlow(z4.b_2 manager, c5.e_2 result)
+    private void requestReviewFlow(ReviewManager manager, Task result)
     {
-        if (result.g()) {
-            ReviewInfo reviewInfo = (ReviewInfo) result.e();
-            c5.e_2<Void> flow = manager.a(this, reviewInfo);
-            flow.a(result1 -> onReviewFlowFinished(result1));
+        if (result.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) result.getResult();
+            Task<Void> flow = manager.launchReviewFlow(this, reviewInfo);
+            flow.addOnCompleteListener(result1 -> onReviewFlowFinished(result1));
         } else {
             ratingState = 0;
         }
     }
 
     private void showInterstitialAd() {
-            f_2 adRequest = new f_2.a_2().c();
-            a_2.b(this,
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this,
                     getString(R.string.interstitial_full_screen),
                     adRequest,
-                    new p2.b_2() {
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void b(a_2 ad) {
+                        public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
-                            interstitialAd.c(new k_2() {
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     finish();
                                     interstitialAd = null;
                                     Log.d("TAG", "The ad was dismissed.");
                                 }
 
                                 @Override
-                                public void c(e2.a_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     interstitialAd = null;
                                     Log.d("TAG", "The ad failed to show.");
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     Log.d("TAG", "The ad was shown.");
                                 }
                             });
@@ -253,21 +257,21 @@ public class Activity4 extends Activity implements g_2 {
 
     private void startBillingConnection() {
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
-        billingClient.startConnection(new n1.b_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == 0) queryProducts();
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
 
     private void finishWithAd() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -355,13 +359,13 @@ public class Activity4 extends Activity implements g_2 {
     }
 
     public void requestReview() {
-        z4.b_2 manager = ReviewManagerFactory.create(this);
-        c5.e_2<ReviewInfo> request = manager.b();
-        request.a(result -> requestReviewFlow(manager, result));
+        ReviewManager manager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(result -> requestReviewFlow(manager, result));
     }
 
     @Override
-    public void a(BillingResult result, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         if (result.getResponseCode() == 0) {
             SharedPreferences.Editor editor;
             if (pendingAction == 2) {
@@ -450,11 +454,11 @@ public class Activity4 extends Activity implements g_2 {
         setContentView(R.layout.activity_4);
 
         promoImage = findViewById(R.id.promo);
-        dietPrefs = getSharedPreferences("morgan", MODE_PRIVATE);
+        dietPrefs = getSharedPreferences("orders", MODE_PRIVATE);
         dietitianValue = dietPrefs.getString("dietitian", "");
         infoText = dietPrefs.getString("info", "");
 
-        chartPrefs = getSharedPreferences("morgan", MODE_PRIVATE);
+        chartPrefs = getSharedPreferences("orders", MODE_PRIVATE);
         dietitianValue = chartPrefs.getString("diet.chart", "");
         infoText = chartPrefs.getString("info1", "");
 
@@ -531,12 +535,12 @@ public class Activity4 extends Activity implements g_2 {
 
             adView1 = findViewById(R.id.adView1);
             adView1.setVisibility(View.GONE);
-            f_2 request1 = new f_2.a_2().c();
+            AdRequest request1 = new AdRequest.Builder().build();
             adView1.loadAd(request1);
-            adView1.setAdListener(new c_2() {
+            adView1.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView1.setVisibility(View.VISIBLE);
                     adsLayout1.setVisibility(View.VISIBLE);
                 }
@@ -544,12 +548,12 @@ public class Activity4 extends Activity implements g_2 {
             });
             adView2 = findViewById(R.id.adView2);
             adView2.setVisibility(View.GONE);
-            f_2 request2 = new f_2.a_2().c();
+            AdRequest request2 = new AdRequest.Builder().build();
             adView2.loadAd(request2);
-            adView2.setAdListener(new c_2() {
+            adView2.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView2.setVisibility(View.VISIBLE);
                     adsLayout2.setVisibility(View.VISIBLE);
                 }
@@ -587,10 +591,10 @@ public class Activity4 extends Activity implements g_2 {
 
     void handlePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == 1) {
-            n1.c_2 params = n1.c_2.b()
-                    .b(purchase.getPurchaseToken())
-                    .a();
-            n1.d_2 listener = (result, token) -> applyPurchaseResult(result, token);
+            ConsumeParams params = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
+            ConsumeResponseListener listener = (result, token) -> applyPurchaseResult(result, token);
             billingClient.consumeAsync(params, listener);
         }
     }

@@ -16,29 +16,33 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.weight.gain.tips.diet_nutrition.R;
 
-import ads.NativeAdLoader;
-
-import e2.c_2;
-import e2.f_2;
-import e2.k_2;
+import ads.NativeAdHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.g_2;
-
-import p2.a_2;
-
-public class Activity5 extends Activity implements g_2 {
+public class Activity5 extends Activity implements PurchasesUpdatedListener {
     TextView textView1, backActivityLink, nextActivityLink;
     FrameLayout adContainerView;
     ImageView image, image1, image2, image3, imageView;
@@ -55,7 +59,7 @@ public class Activity5 extends Activity implements g_2 {
     int pro_key, pro_key1;
     int ads_delay;
     SharedPreferences myPrefs, dietitianPrefs, dietPrefs;
-    a_2 mInterstitialAd;
+    InterstitialAd mInterstitialAd;
     boolean proState;
     String text, text1;
     // item of the pending purchase: 1 pro, 2 ad removal, 3 dietitian, 4 diet chart
@@ -187,11 +191,11 @@ public class Activity5 extends Activity implements g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_5);
         imageView = findViewById(R.id.promo);
-        dietitianPrefs = getSharedPreferences("sample_user", 0);
+        dietitianPrefs = getSharedPreferences("orders", 0);
         text = dietitianPrefs.getString("dietitian", "");
         text1 = dietitianPrefs.getString("info", "");
 
-        dietPrefs = getSharedPreferences("sample_user", 0);
+        dietPrefs = getSharedPreferences("orders", 0);
         text = dietPrefs.getString("diet.chart", "");
         text1 = dietPrefs.getString("info1", "");
 
@@ -258,12 +262,12 @@ public class Activity5 extends Activity implements g_2 {
 
             mAdView1 = findViewById(R.id.adView1);
             mAdView1.setVisibility(View.GONE);
-            f_2 adRequest = new f_2.a_2().c();
+            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView1.loadAd(adRequest);
-            mAdView1.setAdListener(new c_2() {
+            mAdView1.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView1.setVisibility(View.VISIBLE);
                     adsLayoutT.setVisibility(View.VISIBLE);
                 }
@@ -271,19 +275,19 @@ public class Activity5 extends Activity implements g_2 {
             //bottom ads
             mAdView2 = findViewById(R.id.adView2);
             mAdView2.setVisibility(View.GONE);
-            f_2 adRequest2 = new f_2.a_2().c();
+            AdRequest adRequest2 = new AdRequest.Builder().build();
             mAdView2.loadAd(adRequest2);
 
-            mAdView2.setAdListener(new c_2() {
+            mAdView2.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdView2.setVisibility(View.VISIBLE);
                     adsLayoutB.setVisibility(View.VISIBLE);
                 }
             });
             adContainerView = findViewById(R.id.fl_adplaceholder);
-            NativeAdLoader.loadNativeAd(Activity5.this, adContainerView, adsLayoutM);
+            NativeAdHelper.loadNativeAd(Activity5.this, adContainerView, adsLayoutM);
 
         }
     }
@@ -312,11 +316,11 @@ public class Activity5 extends Activity implements g_2 {
 
     void handlePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == 1) {
-            n1.c_2 params = n1.c_2
-                    .b()
-                    .b(purchase.getPurchaseToken())
-                    .a();
-            n1.d_2 callback = (billingResult, purchaseToken) -> {
+            ConsumeParams params = ConsumeParams
+                    .newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
+            ConsumeResponseListener callback = (billingResult, purchaseToken) -> {
                 if (billingResult.getResponseCode() == 0) {
                     if (purchaseType == 2) {
                         if (stopAds) {
@@ -334,7 +338,7 @@ public class Activity5 extends Activity implements g_2 {
 
                         }
                     } else if (purchaseType == 3) {
-                        SharedPreferences getPList = getSharedPreferences("sample_user",0);
+                        SharedPreferences getPList = getSharedPreferences("orders",0);
                         SharedPreferences.Editor ee = getPList.edit();
                         ee.putString("dietitian", text);
                         ee.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
@@ -342,7 +346,7 @@ public class Activity5 extends Activity implements g_2 {
                         text = getPList.getString("dietitian", " ");
                         text1 = getPList.getString("info", " ");
                     } else if (purchaseType == 4) {
-                        SharedPreferences getList2 = getSharedPreferences("sample_user",0);
+                        SharedPreferences getList2 = getSharedPreferences("orders",0);
                         SharedPreferences.Editor edt2 = getList2.edit();
                         edt2.putString("diet.chart", "");
                         edt2.putString("info1", "");
@@ -357,14 +361,14 @@ public class Activity5 extends Activity implements g_2 {
     }
 
     private void loadInterstitialAd() {
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.b(this, getString(R.string.interstitial_full_screen), adRequest, new p2.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(a_2 interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
-                interstitialAd.c(new k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
 
                         mInterstitialAd = null;
@@ -372,13 +376,13 @@ public class Activity5 extends Activity implements g_2 {
                     }
 
                     @Override
-                    public void c(e2.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -446,16 +450,16 @@ public class Activity5 extends Activity implements g_2 {
                 .setListener(Activity5.this)
                 .build();
 
-        billingClient.startConnection(new n1.b_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == 0) {
                     querySkuDetail();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
         });
 
@@ -463,26 +467,26 @@ public class Activity5 extends Activity implements g_2 {
 
     private void showInterstitialOrFinish() {
         if (mInterstitialAd != null) {
-            mInterstitialAd.e(Activity5.this);
+            mInterstitialAd.show(Activity5.this);
         } else
             finish();
     }
 
 
     public void requestReview() {
-        z4.b_2 reviewManager = ReviewManagerFactory.create(Activity5.this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(Activity5.this);
 
-        c5.e_2 request = reviewManager.b();
+        Task request = reviewManager.requestReviewFlow();
 
-        request.a(task -> {
-            if (task.g()) {
-                ReviewInfo reviewInfo = (ReviewInfo) task.e();
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
 
-                c5.e_2 flow = reviewManager.a(Activity5.this, reviewInfo);
+                Task flow = reviewManager.launchReviewFlow(Activity5.this, reviewInfo);
 
-                flow.a(reviewResult -> {
-                    if (reviewResult.g()) {
+                flow.addOnCompleteListener(reviewResult -> {
+                    if (reviewResult.isSuccessful()) {
                         pro_key1 = 3;
                     } else {
                         pro_key1 = 0;
@@ -516,7 +520,7 @@ public class Activity5 extends Activity implements g_2 {
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == 0) {
             if (!hasCompletedPurchase(purchases)) {
                 Log.d("a", "purchase not completed");
@@ -536,7 +540,7 @@ public class Activity5 extends Activity implements g_2 {
 
                 }
             } else if (purchaseType == 3) {
-                SharedPreferences getPList = getSharedPreferences("sample_user",0);
+                SharedPreferences getPList = getSharedPreferences("orders",0);
                 SharedPreferences.Editor ee = getPList.edit();
                 ee.putString("dietitian", text);
                 ee.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
@@ -544,7 +548,7 @@ public class Activity5 extends Activity implements g_2 {
                 text = getPList.getString("dietitian", " ");
                 text1 = getPList.getString("info", " ");
             } else if (purchaseType == 4) {
-                SharedPreferences getList2 = getSharedPreferences("sample_user",0);
+                SharedPreferences getList2 = getSharedPreferences("orders",0);
                 SharedPreferences.Editor edt2 = getList2.edit();
                 edt2.putString("diet.chart", "");
                 edt2.putString("info1", "");
@@ -580,7 +584,7 @@ public class Activity5 extends Activity implements g_2 {
 
                 }
             } else if (purchaseType == 3) {
-                SharedPreferences getPList = getSharedPreferences("sample_user",0);
+                SharedPreferences getPList = getSharedPreferences("orders",0);
                 SharedPreferences.Editor ee = getPList.edit();
                 ee.putString("dietitian", text);
                 ee.putString("info", "you need to email this order number to our support team.Please press following Button to send us your order number :-");
@@ -588,7 +592,7 @@ public class Activity5 extends Activity implements g_2 {
                 text = getPList.getString("dietitian", " ");
                 text1 = getPList.getString("info", " ");
             } else if (purchaseType == 4) {
-                SharedPreferences getList2 = getSharedPreferences("sample_user",0);
+                SharedPreferences getList2 = getSharedPreferences("orders",0);
                 SharedPreferences.Editor edt2 = getList2.edit();
                 edt2.putString("diet.chart", "");
                 edt2.putString("info1", "");

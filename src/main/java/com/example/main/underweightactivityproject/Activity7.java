@@ -16,43 +16,49 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.weight.gain.tips.diet_nutrition.R;
-
-import e2.c_2;
-import e2.f_2;
-import e2.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.g_2;
+import ads.NativeAdHelper;
 
-import o1.d2_2;
-
-import p2.a_2;
-
-public class Activity7 extends Activity implements g_2
+public class Activity7 extends Activity implements PurchasesUpdatedListener
 {
 
     private void purchaseFirstSku(List skuList, View unused) {
         try {
-            d_2 params = d_2.a().b((SkuDetails) skuList.get(0)).a();
-            billingClient.b(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuList.get(0)).build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void setupPurchaseButtons(e_2 billingResult, List skuList) {
+    private void setupPurchaseButtons(BillingResult billingResult, List skuList) {
         // response code 0 means OK
-        if (billingResult.b() == 0 && skuList != null) {
+        if (billingResult.getResponseCode() == 0 && skuList != null) {
             dietitianButton.setOnClickListener(v -> purchaseSecondSku(skuList, v));
             proButton.setOnClickListener(v -> purchaseDietChartSku(skuList, v));
             dietChartButton.setOnClickListener(v -> purchaseFirstSku(skuList, v));
@@ -161,8 +167,8 @@ public class Activity7 extends Activity implements g_2
         }
     }
 
-    private void onReviewFlowFinished(c5.e_2 flowTask) {
-        if (flowTask.g()) {
+    private void onReviewFlowFinished(Task flowTask) {
+        if (flowTask.isSuccessful()) {
             reviewState = 3;
         } else {
             reviewState = 0;
@@ -174,25 +180,25 @@ public class Activity7 extends Activity implements g_2
         finish();
     }
 
-    private void onReviewInfoReady(z4.b_2 manager, c5.e_2 request) {
-        if (request.g()) {
-            ReviewInfo reviewInfo = (ReviewInfo) request.e();
-            c5.e_2<Void> flow = manager.a(this, reviewInfo);
-            flow.a(result -> onReviewFlowFinished(result));
+    private void onReviewInfoReady(ReviewManager manager, Task request) {
+        if (request.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+            Task<Void> flow = manager.launchReviewFlow(this, reviewInfo);
+            flow.addOnCompleteListener(result -> onReviewFlowFinished(result));
         } else {
             reviewState = 0;
         }
     }
     private void loadInterstitialAd() {
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(this,getString(R.string.interstitial_full_screen), adRequest, new p2.b_2() {
+        InterstitialAd.load(this,getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(@androidx.annotation.NonNull a_2 ad) {
+            public void onAdLoaded(@androidx.annotation.NonNull InterstitialAd ad) {
                 interstitialAd = ad;
-                interstitialAd.c(new k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
@@ -202,7 +208,7 @@ public class Activity7 extends Activity implements g_2
                     }
 
                     @Override
-                    public void c(@androidx.annotation.NonNull e2.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(@androidx.annotation.NonNull AdError adError) {
                         // Called when fullscreen content failed to show.
                         // Make sure to set your reference to null so you don't
                         // show it a second time.
@@ -211,7 +217,7 @@ public class Activity7 extends Activity implements g_2
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         Log.d("TAG", "The ad was shown.");
                     }
@@ -234,17 +240,17 @@ public class Activity7 extends Activity implements g_2
     }
 
     private void connectBillingClient() {
-        billingClient = b_2.c(this).b().c(this).a();
-        billingClient.f(new n1.b_2() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(e_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 // response code 0 means OK
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                    querySkuDetails();
                 }
             }
             @Override
-            public void b()
+            public void onBillingServiceDisconnected()
             {
             }
         });
@@ -253,7 +259,7 @@ public class Activity7 extends Activity implements g_2
     private void showInterstitialOrFinish() {
         if(interstitialAd!=null)
         {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         }
         else
         {
@@ -261,8 +267,8 @@ public class Activity7 extends Activity implements g_2
         }
     }
 
-    private void onBillingPurchaseResult(e_2 result, String unusedToken) {
-        if (result.b() == 0) {
+    private void onBillingPurchaseResult(BillingResult result, String unusedToken) {
+        if (result.getResponseCode() == 0) {
             int action = pendingAction;
             if (action == 2) {
                 if(adsEnabled) {
@@ -296,8 +302,8 @@ public class Activity7 extends Activity implements g_2
 
     private void purchaseSecondSku(List skuList, View unused) {
         try {
-            d_2 params = d_2.a().b((SkuDetails) skuList.get(1)).a();
-            billingClient.b(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuList.get(1)).build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -305,8 +311,8 @@ public class Activity7 extends Activity implements g_2
 
     private void purchaseDietChartSku(List skuList, View unused) {
         try {
-            d_2 params = d_2.a().b((SkuDetails) skuList.get(1)).a();
-            billingClient.b(this, params).b();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) skuList.get(1)).build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,8 +320,8 @@ public class Activity7 extends Activity implements g_2
 
     TextView titleText, backActivityLink, nextActivityLink;
 
-    b_2 billingClient;
-    a_2 interstitialAd;
+    BillingClient billingClient;
+    InterstitialAd interstitialAd;
     int adsDelay,rateState,reviewState;
     Button proButton, featuresButton, dietitianButton, dietChartButton;
     String appName,orderText,orderInfo;
@@ -332,9 +338,9 @@ public class Activity7 extends Activity implements g_2
 
 
     @Override
-    public void a(e_2 billingResult, List<Purchase> purchaseList) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchaseList) {
         // response codes: 0 = OK, 1 = user canceled, 7 = item already owned
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
 
             int action = pendingAction;
             if (action == 2) {
@@ -375,9 +381,9 @@ public class Activity7 extends Activity implements g_2
                 }
             }
 
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a","a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             int action = pendingAction;
             if (action == 2) {
                 if(adsEnabled) {
@@ -414,9 +420,9 @@ public class Activity7 extends Activity implements g_2
         List<String> ids = new ArrayList();
         ids.add("dietitian.consultation");
         ids.add("diet.chart");
-        com.android.billingclient.api.f_2.a_2 params = com.android.billingclient.api.f_2.c();
-        params.b(ids).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(ids).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
                     setupPurchaseButtons(billingResult, skuDetailsList);
                 });
     }
@@ -448,9 +454,9 @@ public class Activity7 extends Activity implements g_2
 
     public void requestReview()
     {
-        z4.b_2 manager = com.google.android.play.core.review.a_2.a(this);
-        c5.e_2<ReviewInfo> request = manager.b();
-        request.a(r -> onReviewInfoReady(manager, r));
+        ReviewManager manager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(r -> onReviewInfoReady(manager, r));
     }
 
     @Override
@@ -474,10 +480,10 @@ public class Activity7 extends Activity implements g_2
         unlockPrefs=getSharedPreferences("unlock",MODE_PRIVATE);
         proUnlocked=unlockPrefs.getBoolean("pro",true);
         connectBillingClient();
-        dietitianPrefs = getSharedPreferences("order_prefs", Context.MODE_PRIVATE);
+        dietitianPrefs = getSharedPreferences("orders", Context.MODE_PRIVATE);
         orderText= dietitianPrefs.getString("dietitian", "");
         orderInfo= dietitianPrefs.getString("info","");
-        dietChartPrefs = getSharedPreferences("order_prefs", Context.MODE_PRIVATE);
+        dietChartPrefs = getSharedPreferences("orders", Context.MODE_PRIVATE);
         orderText= dietChartPrefs.getString("diet.chart", "");
         orderInfo= dietChartPrefs.getString("info1","");
         promoImage.setOnClickListener(this::openAboutUs);
@@ -514,12 +520,12 @@ public class Activity7 extends Activity implements g_2
             loadInterstitialAd();
             adView1=(AdView)findViewById(R.id.adView1);
             adView1.setVisibility(View.GONE);
-            f_2 adRequest = new f_2.a_2().c();
-            adView1.b(adRequest);
-            adView1.setAdListener(new c_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView1.loadAd(adRequest);
+            adView1.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView1.setVisibility(View.VISIBLE);
                     adLayout1.setVisibility(View.VISIBLE);
 
@@ -528,19 +534,19 @@ public class Activity7 extends Activity implements g_2
 
             adView2=(AdView)findViewById(R.id.adView2);
             adView2.setVisibility(View.GONE);
-            f_2 adRequest1 = new f_2.a_2().c();
-            adView2.b(adRequest1);
-            adView2.setAdListener(new c_2() {
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            adView2.loadAd(adRequest1);
+            adView2.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView2.setVisibility(View.VISIBLE);
                     adLayout2.setVisibility(View.VISIBLE);
 
                 }
             });
             adPlaceholder=findViewById(R.id.fl_adplaceholder);
-            d2_2.a(this, adPlaceholder, adLayout3);
+            NativeAdHelper.loadNativeAd(this, adPlaceholder, adLayout3);
         }
 
     }
@@ -565,14 +571,14 @@ public class Activity7 extends Activity implements g_2
 
     void handlePurchase(Purchase purchase) {
         // purchase state 1 means purchased
-        if (purchase.c() == 1) {
-            n1.c_2 params =
-                    n1.c_2.b()
-                            .b(purchase.d())
-                            .a();
-            n1.d_2 listener = (billingResult, purchaseToken) ->
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams params =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+            ConsumeResponseListener listener = (billingResult, purchaseToken) ->
                     onBillingPurchaseResult(billingResult, purchaseToken);
-            billingClient.a(params, listener);
+            billingClient.consumeAsync(params, listener);
         }
     }
 

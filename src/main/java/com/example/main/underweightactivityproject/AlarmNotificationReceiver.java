@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 
-import androidx.core.app.p_2;
+import androidx.core.app.NotificationCompat;
 
 import com.weight.gain.tips.diet_nutrition.R;
 
@@ -53,15 +53,15 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
 
-        p_2.d_2 builder =new p_2.d_2(context)
-                .p(R.drawable.bell)
-                .j("Did You Know?")
-                .i(s)
-                .f(true)
-                .m(BitmapFactory.decodeResource(context.getResources(),R.drawable.welcome1))
-                .h(pendingIntent);
+        NotificationCompat.Builder builder =new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.bell)
+                .setContentTitle("Did You Know?")
+                .setContentText(s)
+                .setAutoCancel(true)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.drawable.welcome1))
+                .setContentIntent(pendingIntent);
         NotificationManager notificationManager=(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(0,builder.b());
+        notificationManager.notify(0,builder.build());
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
         {
             int importance=NotificationManager.IMPORTANCE_HIGH;
@@ -70,9 +70,9 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
             notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100,200,300,400,500,400,300,200,400});
-            builder.g("com.weight.gain.tips.diet_nutrition");
+            builder.setChannelId("com.weight.gain.tips.diet_nutrition");
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        notificationManager.notify(0,builder.b());
+        notificationManager.notify(0,builder.build());
     }
 }

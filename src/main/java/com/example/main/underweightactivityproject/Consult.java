@@ -14,24 +14,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.example.main.underweightactivityproject.contactus.Choose_Bussiness_support;
 import com.weight.gain.tips.diet_nutrition.R;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.ConsumeResponseListener;
-import billing.PurchasesResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.QueryPurchasesParams;
-import billing.SkuDetailsResponseListener;
 
 public class Consult extends Activity implements PurchasesUpdatedListener {
 
@@ -284,7 +283,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
 
         startBillingConnection();
 
-        orderPrefs=getSharedPreferences("ashish", Context.MODE_PRIVATE);
+        orderPrefs=getSharedPreferences("orders", Context.MODE_PRIVATE);
         orderNumber=orderPrefs.getString("dietitian", "");
         infoMessage=orderPrefs.getString("info","");
 

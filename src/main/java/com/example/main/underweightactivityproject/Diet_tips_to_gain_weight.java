@@ -34,6 +34,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.weight.gain.tips.diet_nutrition.R;
 
 import java.util.ArrayList;
@@ -203,10 +204,10 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
     }
 
     private void onReviewFlowResult(
-            c5.e_2 task
+            Task task
     ) {
         SharedPreferences.Editor editor=null;
-        if (!task.g()) {
+        if (!task.isSuccessful()) {
             reviewState=0;
         }
         else {
@@ -221,14 +222,14 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
 
     private void requestReviewFlow(
             ReviewManager manager,
-            c5.e_2 t
+            Task t
     ) {
-        if (t.g()) {
+        if (t.isSuccessful()) {
             // We can get the ReviewInfo object
             ReviewInfo reviewInfo = null;
-            reviewInfo = (ReviewInfo) t.e();
-            c5.e_2 flow = manager.launchReviewFlow(this, reviewInfo);
-            flow.a(task1 -> onReviewFlowResult(task1));
+            reviewInfo = (ReviewInfo) t.getResult();
+            Task flow = manager.launchReviewFlow(this, reviewInfo);
+            flow.addOnCompleteListener(task1 -> onReviewFlowResult(task1));
         } else {
             // There was some problem, continue regardless of the result.
             reviewState=0;
@@ -242,7 +243,7 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
                 interstitialAd = interAd;
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         // Called when fullscreen content is dismissed.
                         interstitialAd=null;
@@ -256,7 +257,7 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
                         Log.d("TAG", "The ad failed to show.");
                     }
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         Log.d("TAG", "The ad was shown.");
                     }
@@ -384,8 +385,8 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
     public void requestReview()
     {
         ReviewManager manager= ReviewManagerFactory.create(this);
-        c5.e_2 request=manager.requestReviewFlow();
-        request.a(task -> requestReviewFlow(manager,task));
+        Task request=manager.requestReviewFlow();
+        request.addOnCompleteListener(task -> requestReviewFlow(manager,task));
     }
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
@@ -480,10 +481,10 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
         promoImage=(ImageView)findViewById(R.id.promo);
         pref1Prefs=getSharedPreferences("MyPref1",MODE_PRIVATE);
         promoState=pref1Prefs.getInt("key1",0);
-        orderPrefs = getSharedPreferences("jdoe",MODE_PRIVATE);
+        orderPrefs = getSharedPreferences("orders",MODE_PRIVATE);
         dietitianText = orderPrefs.getString("dietitian", "");
         infoText =  orderPrefs.getString("info", "");
-        dietPrefs = getSharedPreferences("jdoe",MODE_PRIVATE);
+        dietPrefs = getSharedPreferences("orders",MODE_PRIVATE);
         dietitianText = dietPrefs.getString("diet.chart", "");
         infoText =  dietPrefs.getString("info1", "");
         appName=getResources().getString(R.string.app_name);
@@ -544,8 +545,8 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
             topAdView.loadAd(adRequest);
             topAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     topAdView.setVisibility(View.VISIBLE);
                     adsLayout1.setVisibility(View.VISIBLE);
                 }
@@ -556,8 +557,8 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
             bottomAdView.loadAd(adRequest1);
             bottomAdView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bottomAdView.setVisibility(View.VISIBLE);
                     adsLayout2.setVisibility(View.VISIBLE);
                 }
@@ -588,11 +589,11 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
         proUnlocked=unlockPrefs.getBoolean("pro",true);
     }
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             // Consume the purchase
             ConsumeParams consumeParams =
                     ConsumeParams.newBuilder()
-                            .setPurchaseToken(purchase.d())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
             ConsumeResponseListener listener = (billingResult, outToken) -> handleConsumeResult(billingResult, outToken);
             billingClient.consumeAsync(consumeParams, listener);

@@ -89,8 +89,8 @@ public class DisplayActivity extends Activity {
             // stay GONE if it never runs.
             adView.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // The ad view and its container are shown together, so neither appears without
                     // the other.
                     adView.setVisibility(View.VISIBLE);

@@ -15,29 +15,35 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.weight.gain.tips.diet_nutrition.R;
-
-import e2.c_2;
-import e2.f_2;
-import e2.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.g_2;
-
 import ads.NativeAdHelper;
 
-import p2.a_2;
-
-public class Fast_weight_gain extends Activity implements g_2 {
+public class Fast_weight_gain extends Activity implements PurchasesUpdatedListener {
     private AdView adViewTop;
     private AdView adViewBottom;
     Button btnDietitian,btnDietChart,btnExtra,btnProFeatures;
@@ -53,12 +59,12 @@ public class Fast_weight_gain extends Activity implements g_2 {
     SharedPreferences delayPrefs;
     SharedPreferences paymentPrefs;
     int purchaseMode = 0;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     ImageView promoImage;
     SharedPreferences chartPrefs;
     SharedPreferences unlockPrefs;
     boolean proUnlocked;
-    b_2 billingClient;
+    BillingClient billingClient;
     String infoText;
     String dietitianText;
     FrameLayout adPlaceholder;
@@ -173,24 +179,24 @@ public class Fast_weight_gain extends Activity implements g_2 {
             loadInterstitialAd();
             adViewTop = findViewById(R.id.adView1);
             adViewTop.setVisibility(View.GONE);
-            f_2 adRequestTop = new f_2.a_2().c();
-            adViewTop.b(adRequestTop);
-            adViewTop.setAdListener(new c_2() {
+            AdRequest adRequestTop = new AdRequest.Builder().build();
+            adViewTop.loadAd(adRequestTop);
+            adViewTop.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adViewTop.setVisibility(View.VISIBLE);
                     adLayout1.setVisibility(View.VISIBLE);
                 }
             });
             adViewBottom = findViewById(R.id.adView2);
             adViewBottom.setVisibility(View.GONE);
-            f_2 adRequestBottom = new f_2.a_2().c();
-            adViewBottom.b(adRequestBottom);
-            adViewBottom.setAdListener(new c_2() {
+            AdRequest adRequestBottom = new AdRequest.Builder().build();
+            adViewBottom.loadAd(adRequestBottom);
+            adViewBottom.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adViewBottom.setVisibility(View.VISIBLE);
                     adLayout2.setVisibility(View.VISIBLE);
                 }
@@ -202,20 +208,20 @@ public class Fast_weight_gain extends Activity implements g_2 {
 
     }
     private void startBillingConnection() {
-        billingClient = b_2
-                .c(Fast_weight_gain.this)
-                .b()
-                .c(Fast_weight_gain.this)
-                .a();
-        billingClient.f(new n1.b_2() {
+        billingClient = BillingClient
+                .newBuilder(Fast_weight_gain.this)
+                .enablePendingPurchases()
+                .setListener(Fast_weight_gain.this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void a(e_2 billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     queryProducts();
                 }
             }
@@ -230,7 +236,7 @@ public class Fast_weight_gain extends Activity implements g_2 {
             showRateDialog();
         } else {
             if (interstitialAd != null) {
-                interstitialAd.e(this);
+                interstitialAd.show(this);
             } else{
                 finish();
             }
@@ -239,28 +245,28 @@ public class Fast_weight_gain extends Activity implements g_2 {
 
     private void loadInterstitialAd() {
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(this, getString(R.string.interstitial_full_screen), adRequest, new p2.b_2() {
+        InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 Fast_weight_gain.this.interstitialAd = ad;
-                interstitialAd.c(new k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         Fast_weight_gain.this.interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
                     }
 
                     @Override
-                    public void c(e2.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Fast_weight_gain.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -272,11 +278,11 @@ public class Fast_weight_gain extends Activity implements g_2 {
         List<String> skuList = new ArrayList<>();
         skuList.add("dietitian.consultation");
         skuList.add("diet.chart");
-        com.android.billingclient.api.f_2.a_2 params =
-                com.android.billingclient.api.f_2.c();
-        params.b(skuList).c("inapp");
-        billingClient.e(params.a(), (billingResult, skuDetailsList) -> {
-            if (billingResult.b() == 0 && skuDetailsList != null) {
+        SkuDetailsParams.Builder params =
+                SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
+            if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
                 btnDietitian.setOnClickListener(v ->
                         purchaseSecondSku(skuDetailsList, v));
                 btnExtra.setOnClickListener(v ->
@@ -290,11 +296,11 @@ public class Fast_weight_gain extends Activity implements g_2 {
 
     private void purchaseFirstSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            d_2 flowParams =
-                    d_2.a()
-                            .b(skuDetailsList.get(0))
-                            .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams =
+                    BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuDetailsList.get(0))
+                            .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -302,11 +308,11 @@ public class Fast_weight_gain extends Activity implements g_2 {
 
     private void purchaseSecondSku(List<SkuDetails> skuDetailsList, View v) {
         try {
-            d_2 flowParams =
-                    d_2.a()
-                            .b(skuDetailsList.get(1))
-                            .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams =
+                    BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuDetailsList.get(1))
+                            .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -314,11 +320,11 @@ public class Fast_weight_gain extends Activity implements g_2 {
 
     private void purchaseSecondSkuAgain(List<SkuDetails> skuDetailsList, View v) {
         try {
-            d_2 flowParams =
-                    d_2.a()
-                            .b(skuDetailsList.get(1))
-                            .a();
-            billingClient.b(this, flowParams).b();
+            BillingFlowParams flowParams =
+                    BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuDetailsList.get(1))
+                            .build();
+            billingClient.launchBillingFlow(this, flowParams).getResponseCode();
         }catch (Exception exception){
             exception.printStackTrace();
         }
@@ -406,15 +412,15 @@ public class Fast_weight_gain extends Activity implements g_2 {
 
     public void requestReviewFlow() {
 
-        final z4.b_2 reviewManager = com.google.android.play.core.review.a_2.a(this);
-        c5.e_2<ReviewInfo> request = reviewManager.b();
-        request.a(task -> {
-            if (task.g()) {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 // We got the ReviewInfo object
-                ReviewInfo reviewInfo = task.e();
-                c5.e_2<Void> flow = reviewManager.a(Fast_weight_gain.this, reviewInfo);
-                flow.a(flowTask -> {
-                    if (flowTask.g()) {
+                ReviewInfo reviewInfo = task.getResult();
+                Task<Void> flow = reviewManager.launchReviewFlow(Fast_weight_gain.this, reviewInfo);
+                flow.addOnCompleteListener(flowTask -> {
+                    if (flowTask.isSuccessful()) {
                         rateState=3;
                     } else {
                         rateState=0;
@@ -442,8 +448,8 @@ public class Fast_weight_gain extends Activity implements g_2 {
     }
 
     @Override
-    public void a(e_2 billingResult, List<Purchase> purchases) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchaseMode == 2) {
                 if (adsStopped){
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -481,9 +487,9 @@ public class Fast_weight_gain extends Activity implements g_2 {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("a", "a");
-        } else if (billingResult.b() == 7){
+        } else if (billingResult.getResponseCode() == 7){
             if (purchaseMode == 2) {
                 if (adsStopped){
                     SharedPreferences.Editor editor = paymentPrefs.edit();
@@ -517,19 +523,19 @@ public class Fast_weight_gain extends Activity implements g_2 {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            n1.c_2 consumeParams =
-                    n1.c_2.b()
-                            .b(purchase.d())
-                            .a();
-            n1.d_2 listener = (billingResult, purchaseToken) -> {
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> {
                 onPurchaseConsumed(billingResult, purchaseToken);};
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
-    private void onPurchaseConsumed(e_2 billingResult, String purchaseToken) {
-        if (billingResult.b() == 0) {
+    private void onPurchaseConsumed(BillingResult billingResult, String purchaseToken) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchaseMode == 2) {
                 if (adsStopped){
                     SharedPreferences.Editor editor = paymentPrefs.edit();

@@ -17,11 +17,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.underweightactivityproject.contactus.Choose_Bussiness_support;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.weight.gain.tips.diet_nutrition.R;
@@ -34,11 +42,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n1.g_2;
+import ads.NativeAdHelper;
 
-import o1.d2_2;
-
-public class MainActivity extends Activity implements g_2 {
+public class MainActivity extends Activity implements PurchasesUpdatedListener {
 
 
 
@@ -74,7 +80,7 @@ public class MainActivity extends Activity implements g_2 {
         }
 
 
-        MobileAds.a( this);
+        MobileAds.initialize( this);
 
         if(adsStopped==true)
         {
@@ -121,10 +127,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=1;
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
 
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -137,7 +143,7 @@ public class MainActivity extends Activity implements g_2 {
 
         else
         {
-            Intent myIntent=new Intent(MainActivity.this, Tips_to_gain_weight_old_pro.class);
+            Intent myIntent=new Intent(MainActivity.this, ManDiet.class);
             //pass integer key that decides which content is opened
             myIntent.putExtra("key",9);
             startActivity(myIntent);
@@ -154,10 +160,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=1;
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
 
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -187,10 +193,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=1;
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
 
@@ -219,10 +225,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=1;
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
 
 
             } catch (IllegalStateException e) {
@@ -254,10 +260,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=1;
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
 
 
             } catch (IllegalStateException e) {
@@ -289,10 +295,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=1;
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
 
@@ -324,10 +330,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=1;
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
 
@@ -359,10 +365,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=1;
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
 
 
             } catch (IllegalStateException e) {
@@ -396,10 +402,10 @@ public class MainActivity extends Activity implements g_2 {
                 purchaseBtn=1;
 
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
 
 
             } catch (IllegalStateException e) {
@@ -431,10 +437,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=1;
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
 
 
             } catch (IllegalStateException e) {
@@ -465,10 +471,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=1;
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
 
@@ -502,10 +508,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=1;
 
-                com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(1)).a();
+                BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(1)).build();
 
                 //launch purchase flow
-                billingClient.b(MainActivity.this,flowParams).b();
+                billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
 
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -537,10 +543,10 @@ public class MainActivity extends Activity implements g_2 {
 
                 purchaseBtn=2;
  //stop ads
-            com.android.billingclient.api.d_2 flowParams=com.android.billingclient.api.d_2.a().b(skuDetailsList.get(0)).a();
+            BillingFlowParams flowParams=BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
 
             //launch purchase flow
-            billingClient.b(MainActivity.this,flowParams).b();
+            billingClient.launchBillingFlow(MainActivity.this,flowParams).getResponseCode();
 
 
         } catch (Exception e) {
@@ -551,9 +557,9 @@ public class MainActivity extends Activity implements g_2 {
 
     }
 
-    private void purchaseListener(e_2  result, List<SkuDetails> skuDetailsList)
+    private void purchaseListener(BillingResult  result, List<SkuDetails> skuDetailsList)
     {
-        if(result.b()==0 && skuDetailsList!=null)
+        if(result.getResponseCode()==0 && skuDetailsList!=null)
 
         {
 
@@ -590,21 +596,21 @@ public class MainActivity extends Activity implements g_2 {
 
     void consumePurchase(Purchase purchase)
     {
-        if(purchase.c()==1)
+        if(purchase.getPurchaseState()==1)
         {
             // consume params for the purchase token
 
-            n1.c_2 consumeParam = n1.c_2.b()
-                    .b(purchase.d())
+            ConsumeParams consumeParam = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
 
-                    .a();
+                    .build();
 
             // consume the item
 
-            n1.d_2 consumeListener = (billingResult, outToken) -> handleConsumeResult(billingResult, outToken);
+            ConsumeResponseListener consumeListener = (billingResult, outToken) -> handleConsumeResult(billingResult, outToken);
 
 
-            billingClient.a(consumeParam,consumeListener);
+            billingClient.consumeAsync(consumeParam,consumeListener);
 
         }
 
@@ -614,9 +620,9 @@ public class MainActivity extends Activity implements g_2 {
     //purchases updated
 
     @Override
-    public void a(e_2  result, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult  result, List<Purchase> list) {
 
-        if(result.b() == 0)
+        if(result.getResponseCode() == 0)
 
         {
 
@@ -678,13 +684,13 @@ public class MainActivity extends Activity implements g_2 {
 
 
         }
-        else if (result.b() ==1)
+        else if (result.getResponseCode() ==1)
         {
             Log.d("a","a");
         }
 
         //response 7: item already owned
-        else if (result.b() ==7)
+        else if (result.getResponseCode() ==7)
         {
 
             if (purchaseBtn==2){
@@ -743,7 +749,7 @@ public class MainActivity extends Activity implements g_2 {
         }
         else
         {
-            Intent myIntent=new Intent(MainActivity.this, Tips_to_gain_weight_old_pro.class);
+            Intent myIntent=new Intent(MainActivity.this, ManDiet.class);
             myIntent.putExtra("key",9);
             startActivity(myIntent);
 
@@ -1595,7 +1601,7 @@ public class MainActivity extends Activity implements g_2 {
 
     //variable for billing client
 
-    b_2 billingClient;
+    BillingClient billingClient;
 
     //helper to initiate billing
 
@@ -1604,10 +1610,10 @@ public class MainActivity extends Activity implements g_2 {
 
         //initiate builder
 
-        billingClient=b_2.c(MainActivity.this)
-                .b()
-                .c(this)
-                .a();
+        billingClient=BillingClient.newBuilder(MainActivity.this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
         startConnection();
 
@@ -1620,13 +1626,13 @@ public class MainActivity extends Activity implements g_2 {
 
     {
 
-        billingClient.f(new n1.b_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
 
 
             @Override
 
-            public void a(e_2 billingResult) {
-                if(billingResult.b() ==0)
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if(billingResult.getResponseCode() ==0)
 
                 {
                     queryProducts();
@@ -1637,7 +1643,7 @@ public class MainActivity extends Activity implements g_2 {
 
             @Override
 
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
 
             }
@@ -1760,12 +1766,12 @@ private  void openManDietPlan1(View v)
 
 
         //initiate sku details params builder
-        com.android.billingclient.api.f_2.a_2 skuDetails=com.android.billingclient.api.f_2.c();
-        skuDetails.b(skuList)
-                .c("inapp");
+        SkuDetailsParams.Builder skuDetails=SkuDetailsParams.newBuilder();
+        skuDetails.setSkusList(skuList)
+                .setType("inapp");
 
         //trigger async query
-        billingClient.e(skuDetails.a(),(billingResult, skuDetailsList) -> {purchaseListener(billingResult,skuDetailsList);});
+        billingClient.querySkuDetailsAsync(skuDetails.build(),(billingResult, skuDetailsList) -> {purchaseListener(billingResult,skuDetailsList);});
 
     }
 
@@ -1820,19 +1826,19 @@ private  void openManDietPlan1(View v)
             adView1=findViewById(R.id.adView1);
             adView1.setVisibility(View.GONE);
 
-            e2.f_2 adRequest = new e2.f_2.a_2()
+            AdRequest adRequest = new AdRequest.Builder()
 
 
-                    .c();
+                    .build();
 
 
-            adView1.b(adRequest);
+            adView1.loadAd(adRequest);
 
 
-            adView1.setAdListener(new e2.c_2() {
+            adView1.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     //show ad view
                     adView1.setVisibility(View.VISIBLE);
 
@@ -1845,19 +1851,19 @@ private  void openManDietPlan1(View v)
             adView2=findViewById(R.id.adView2);
             adView2.setVisibility(View.GONE);
 
-            e2.f_2 adRequest2 = new e2.f_2.a_2()
+            AdRequest adRequest2 = new AdRequest.Builder()
 
 
-                    .c();
+                    .build();
 
 
-            adView2.b(adRequest2);
+            adView2.loadAd(adRequest2);
 
 
-            adView2.setAdListener(new e2.c_2() {
+            adView2.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     //show ad view
                     adView2.setVisibility(View.VISIBLE);
 
@@ -1873,7 +1879,7 @@ private  void openManDietPlan1(View v)
             adPlaceholderLayout = (FrameLayout)findViewById(R.id.fl_adplaceholder);
 
 
-            d2_2.a(this, adPlaceholderLayout, adsLayout3);
+            NativeAdHelper.loadNativeAd(this, adPlaceholderLayout, adsLayout3);
 
 
         }
@@ -1893,10 +1899,10 @@ private  void openManDietPlan1(View v)
 
 
 
-    private void handleConsumeResult(e_2 billingResult, String outToken) {
-        Log.i("ContentValues",billingResult.a());
+    private void handleConsumeResult(BillingResult billingResult, String outToken) {
+        Log.i("ContentValues",billingResult.getDebugMessage());
 
-        if(billingResult.b() ==0)
+        if(billingResult.getResponseCode() ==0)
         {
 
 

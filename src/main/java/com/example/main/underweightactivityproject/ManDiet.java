@@ -77,9 +77,7 @@ public class ManDiet extends Activity {
                 this.dayname.setText(this.getResources().getString(R.string.diet30));
                 this.breakfast.setText(this.getResources().getString(R.string.diet31));
                 this.midmorn.setText(this.getResources().getString(R.string.diet32));
-                // This case fills lunch from diet23, the same string case 2 uses, not from a
-                // diet3x string.
-                this.lunch.setText(this.getResources().getString(R.string.diet23));
+                this.lunch.setText(this.getResources().getString(R.string.diet33));
                 this.eveningsnacks.setText(this.getResources().getString(R.string.diet34));
                 this.dinner.setText(this.getResources().getString(R.string.diet35));
                 TextView postDinnerText = postdinner;

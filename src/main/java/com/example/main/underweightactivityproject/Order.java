@@ -14,9 +14,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.underweightactivityproject.contactus.Choose_Bussiness_support;
@@ -25,17 +30,11 @@ import com.weight.gain.tips.diet_nutrition.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.ConnectionStateListener;
-import billing.ConsumeListener;
-import billing.ConsumeRequest;
-import billing.PurchaseQueryRequest;
-import billing.PurchaseUpdateListener;
-
 /**
  * Order and support screen: sells the "diet.chart" in-app product, consumes completed purchases
  * and lets the user mail support with the order number.
  */
-public class Order extends Activity implements PurchaseUpdateListener {
+public class Order extends Activity implements PurchasesUpdatedListener {
     BillingClient billingClient;
     SharedPreferences prefs;
     Button consultButton;
@@ -49,8 +48,8 @@ public class Order extends Activity implements PurchaseUpdateListener {
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         // A response code of 0 means success. On success, purchases are queried again and
         // consumed, and the stored order details are cleared.
-        if (billingResult.b() == 0) {
-            billingClient.d(PurchaseQueryRequest.builder().setProductType("inapp").build(),
+        if (billingResult.getResponseCode() == 0) {
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
                     this::onPurchaseQueryResult);
             // Reset the stored order details
             String orderId = "";
@@ -72,7 +71,7 @@ public class Order extends Activity implements PurchaseUpdateListener {
                     consumePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1 || billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 1 || billingResult.getResponseCode() == 7) {
             Log.d("a", "a");
         }
     }
@@ -80,25 +79,25 @@ public class Order extends Activity implements PurchaseUpdateListener {
     void consumePurchase(Purchase purchase) {
         // Only purchases whose state is 1 are consumed, so pending purchases are skipped until a
         // later query.
-        if (purchase.c() == 1) {
-            ConsumeRequest consumeParams = ConsumeRequest.builder()
-                    .setPurchaseToken(purchase.d())
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
                     .build();
-            ConsumeListener listener =
+            ConsumeResponseListener listener =
                     this::onConsumeResponse;
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
     }
 
     private void onPurchaseQueryResult(BillingResult billingResult, List<Purchase> purchases) {
-        if ((billingResult.b() != 0)
+        if ((billingResult.getResponseCode() != 0)
                 || purchases == null) {
         } else {
             for (Purchase purchase : purchases) {
                 consumePurchase(purchase);
                 // The first product id of each purchase overwrites orderNumber, so the value kept
                 // comes from the last purchase in the list.
-                orderNumber = purchase.b().get(0);
+                orderNumber = purchase.getSkus().get(0);
             }
         }
     }
@@ -108,9 +107,9 @@ public class Order extends Activity implements PurchaseUpdateListener {
      * again.
      */
     private void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        Log.i("ContentValues", billingResult.a());
-        if (billingResult.b() == 0) {
-            billingClient.d(PurchaseQueryRequest.builder().setProductType("inapp").build(),
+        Log.i("ContentValues", billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == 0) {
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
                     this::onOwnedPurchasesResult);
             final String orderId = "";
             final String info = "";
@@ -126,12 +125,12 @@ public class Order extends Activity implements PurchaseUpdateListener {
     }
 
     private void onOwnedPurchasesResult(BillingResult billingResult, List<Purchase> purchases) {
-        if ((billingResult.b() != 0)
+        if ((billingResult.getResponseCode() != 0)
                 || purchases == null) {
         } else {
             for (Purchase purchase : purchases) {
                 consumePurchase(purchase);
-                orderNumber = purchase.b().get(0);
+                orderNumber = purchase.getSkus().get(0);
             }
         }
     }
@@ -177,17 +176,17 @@ public class Order extends Activity implements PurchaseUpdateListener {
     private void setupBillingClient() {
         // The builder is passed this activity as the listener, so purchase results come back to
         // onPurchasesUpdated.
-        billingClient = BillingClient.newBuilder(this).b().c(this).a();
-        billingClient.f(new ConnectionStateListener() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onServiceDisconnected() {
+            public void onBillingServiceDisconnected() {
             }
 
             @Override
-            public void onSetupFinished(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 // The product details are queried only after setup succeeds; until then the
                 // contact button keeps its no-op listener from onCreate.
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     this.querySkuDetails();
                 }
             }
@@ -196,14 +195,14 @@ public class Order extends Activity implements PurchaseUpdateListener {
                 String skuType = "inapp";
                 List<String> skuProductList = new ArrayList<>();
                 skuProductList.add("diet.chart");
-                SkuDetailsParams.Builder params = SkuDetailsParams.c();
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
                 params.setSkusList(skuProductList).setType(skuType);
-                billingClient.querySkuDetailsAsync(params.a(),
+                billingClient.querySkuDetailsAsync(params.build(),
                         this::onSkuDetailsResult);
             }
 
             private void onSkuDetailsResult(BillingResult billingResult, List<SkuDetails> detailsList) {
-                if (billingResult.b() == 0 && detailsList != null) {
+                if (billingResult.getResponseCode() == 0 && detailsList != null) {
                     // Purchases can start only once product details have arrived, because this
                     // replaces the no-op listener.
                     contactButton.setOnClickListener(view -> launchPurchase(detailsList, view));
@@ -215,9 +214,9 @@ public class Order extends Activity implements PurchaseUpdateListener {
                     // Only one id is requested, so the first entry is the "diet.chart" product. An
                     // empty list would throw IndexOutOfBoundsException, which the catch below does
                     // not handle.
-                    final BillingFlowParams flowParams = BillingFlowParams.a().setSkuDetails(list.get(0)).a();
+                    final BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(list.get(0)).build();
                     final BillingResult responseCode = billingClient.launchBillingFlow(Order.this, flowParams);
-                    responseCode.b();
+                    responseCode.getResponseCode();
                 } catch (IllegalStateException illegalStateException) {
                     illegalStateException.printStackTrace();
                     Toast.makeText(Order.this, "Please add your google account", Toast.LENGTH_SHORT).show();
@@ -242,7 +241,7 @@ public class Order extends Activity implements PurchaseUpdateListener {
         // Billing setup starts before prefs and the order text views are assigned, so a callback
         // arriving too early would find them null.
         this.setupBillingClient();
-        this.prefs = this.getSharedPreferences("app_prefs", 0);
+        this.prefs = this.getSharedPreferences("orders", 0);
         final String defaultValue = "";
         this.orderNumber = prefs.getString("diet.chart", defaultValue);
         this.orderInfo = prefs.getString("info1", defaultValue);

@@ -42,7 +42,7 @@ import com.weight.gain.tips.diet_nutrition.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.NativeAdLoader;
+import ads.NativeAdHelper;
 
 public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
     int s,adr;
@@ -72,11 +72,11 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
 
         diet = findViewById(R.id.promo);
 
-        sp = getSharedPreferences("diet_store",0);
+        sp = getSharedPreferences("orders",0);
         dietName = sp.getString("dietitian","");
         dietData = sp.getString("info","");
 
-        s1 = getSharedPreferences("diet_store",0);
+        s1 = getSharedPreferences("orders",0);
         dietName= s1.getString("diet.chart","");
         dietData= s1.getString("info1","");
 
@@ -130,7 +130,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
             mAdView.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            mAdView.setAdListener(new AdListener() { @Override public void h() { super.h();
+            mAdView.setAdListener(new AdListener() { @Override public void onAdLoaded() { super.onAdLoaded();
                 mAdView.setVisibility(View.VISIBLE); L1.setVisibility(View.VISIBLE);
             }});
 
@@ -138,14 +138,14 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
             mAdView1.setVisibility(View.GONE);
             AdRequest adRequest1 = new AdRequest.Builder().build();
             mAdView1.loadAd(adRequest1);
-            mAdView1.setAdListener(new AdListener() { @Override public void h() { super.h();
+            mAdView1.setAdListener(new AdListener() { @Override public void onAdLoaded() { super.onAdLoaded();
                 mAdView1.setVisibility(View.VISIBLE); L2.setVisibility(View.VISIBLE);
             }});
 
             //here I am using native ad
 
             frameLayout = findViewById(R.id.fl_adplaceholder);
-            NativeAdLoader.loadNativeAd(this, frameLayout, L3);
+            NativeAdHelper.loadNativeAd(this, frameLayout, L3);
         }
 
     }
@@ -159,7 +159,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
 
                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish(); //it will finish activity after exiting ad .
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
@@ -171,7 +171,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
                 });
@@ -282,16 +282,16 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
     private boolean hasCompletedPurchase(List<Purchase> purchases) {
         if (purchases == null) return false;
         for (Purchase purchase : purchases) {
-            if (purchase != null && purchase.c() == Purchase.PurchaseState.PURCHASED) return true;
+            if (purchase != null && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) return true;
         }
         return false;
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             ConsumeParams consumeParams =
                     ConsumeParams.newBuilder()
-                            .setPurchaseToken(purchase.d())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
 
             ConsumeResponseListener listener = (billingResult1, purchaseToken) -> {
@@ -309,7 +309,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
                         e.putBoolean("pro", false);  // set false
                         e.apply();
                     }else if(moveTo==3){
-                        SharedPreferences s1 = getSharedPreferences("diet_store",0);
+                        SharedPreferences s1 = getSharedPreferences("orders",0);
                         SharedPreferences.Editor e = s1.edit();
                         e.putString("dietitian", dietName);
                         e.putString("info", message);
@@ -317,7 +317,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
                         dietName = sp.getString("dietitian"," ");
                         dietData = sp.getString("info"," ");
                     }else if(moveTo==4){
-                        SharedPreferences s1 = getSharedPreferences("diet_store",0);
+                        SharedPreferences s1 = getSharedPreferences("orders",0);
                         SharedPreferences.Editor e = s1.edit();
                         e.putString("diet.chart", "");
                         e.putString("info1", "");
@@ -352,7 +352,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
                     e.apply();
                 }
             }else if(moveTo==3){
-                SharedPreferences s1 = getSharedPreferences("diet_store",0);
+                SharedPreferences s1 = getSharedPreferences("orders",0);
                 SharedPreferences.Editor e = s1.edit();
                 e.putString("dietitian", dietName);
                 e.putString("info", message);
@@ -360,7 +360,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
                 dietName = sp.getString("dietitian"," ");
                 dietData = sp.getString("info"," ");
             }else if(moveTo==4){
-                SharedPreferences s1 = getSharedPreferences("diet_store",0);
+                SharedPreferences s1 = getSharedPreferences("orders",0);
                 SharedPreferences.Editor e = s1.edit();
                 e.putString("diet.chart", "");
                 e.putString("info1", "");
@@ -390,7 +390,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
                 e.putBoolean("pro", false);  // set false
                 e.apply();
             }else if(moveTo==3){
-                SharedPreferences s1 = getSharedPreferences("diet_store",0);
+                SharedPreferences s1 = getSharedPreferences("orders",0);
                 SharedPreferences.Editor e = s1.edit();
                 e.putString("dietitian", dietName);
                 e.putString("info", message);
@@ -398,7 +398,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
                 dietName = sp.getString("dietitian"," ");
                 dietData = sp.getString("info"," ");
             }else if(moveTo==4){
-                SharedPreferences s1 = getSharedPreferences("diet_store",0);
+                SharedPreferences s1 = getSharedPreferences("orders",0);
                 SharedPreferences.Editor e = s1.edit();
                 e.putString("diet.chart", "");
                 e.putString("info1", "");
@@ -417,7 +417,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
         request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(Task<ReviewInfo> task) {
-                if (task.g()) {
+                if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
                     ReviewInfo reviewInfo = task.getResult();
 
@@ -428,7 +428,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
                             // The flow has finished. The API does not indicate whether the user
                             // reviewed or not, or even whether the review dialog was shown. Thus, no
                             // matter the result, we continue our app flow.
-                            if (task.g()){
+                            if (task.isSuccessful()){
                                 rate = 3;
                             }
                             else rate = 0;

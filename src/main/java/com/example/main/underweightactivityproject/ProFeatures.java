@@ -201,7 +201,8 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                         Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Intent intent = new Intent(ProFeatures.this, Tips_to_gain_weight_old_pro.class);
+                    Intent intent = new Intent(ProFeatures.this, ManDiet.class);
+                    intent.putExtra("key", position + 1);
                     startActivity(intent);
                 }
                 break;
@@ -559,7 +560,8 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
                                 Toast.makeText(ProFeatures.this, "Please add your google account", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Intent intent = new Intent(ProFeatures.this, Tips_to_gain_weight_old_pro.class);
+                            Intent intent = new Intent(ProFeatures.this, ManDiet.class);
+                            intent.putExtra("key", position + 1);
                             startActivity(intent);
                         }
 

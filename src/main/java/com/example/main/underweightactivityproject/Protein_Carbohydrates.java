@@ -14,30 +14,36 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.weight.gain.tips.diet_nutrition.R;
-
-import e2.c_2;
-import e2.f_2;
-import e2.k_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import n1.g_2;
+import ads.NativeAdHelper;
 
-import o1.d2_2;
-
-import p2.a_2;
-
-public class Protein_Carbohydrates extends Activity implements g_2 {
+public class Protein_Carbohydrates extends Activity implements PurchasesUpdatedListener {
 
     TextView backLink, nextLink;
     // 3 makes the back button show the rate dialog
@@ -55,10 +61,10 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
     String appName;
     private AdView bannerAdView1;
     private AdView bannerAdView2;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     LinearLayout adLayout1, adLayout2, adLayout3;
     SharedPreferences dietitianPrefs, dietChartPrefs, delayPrefs, paymentPrefs, unlockPrefs;
-    b_2 billingClient;
+    BillingClient billingClient;
     String dietitianText, infoText;
     String storeUrl = "https://play.google.com/store/apps/details?id=com.weight.gain.tips.diet_nutrition";
 
@@ -155,8 +161,8 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
         }
     }
 
-    private void onReviewFlowComplete(c5.e_2 task1) {
-        if (task1.g()) {
+    private void onReviewFlowComplete(Task task1) {
+        if (task1.isSuccessful()) {
             purchaseState = 3;
         } else {
             purchaseState = 0;
@@ -168,11 +174,11 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
         finish();
     }
 
-    private void onReviewInfoReady(z4.b_2 manager, c5.e_2 task) {
-        if (task.g()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.e();
-            c5.e_2 flow = manager.a(this, reviewInfo);
-            flow.a(info -> onReviewFlowComplete(info));
+    private void onReviewInfoReady(ReviewManager manager, Task task) {
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            Task flow = manager.launchReviewFlow(this, reviewInfo);
+            flow.addOnCompleteListener(info -> onReviewFlowComplete(info));
         } else {
             purchaseState = 0;
         }
@@ -207,35 +213,35 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
     }
 
     public void requestReview() {
-        z4.b_2 manager = com.google.android.play.core.review.a_2.a(this);
-        c5.e_2 request = manager.b();
-        request.a(info -> onReviewInfoReady(manager, info));
+        ReviewManager manager = ReviewManagerFactory.create(this);
+        Task request = manager.requestReviewFlow();
+        request.addOnCompleteListener(info -> onReviewInfoReady(manager, info));
     }
 
     private void loadInterstitialAd() {
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.b(this, getString(R.string.interstitial_full_screen), adRequest,
-                new p2.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.c(
-                                new k_2() {
+                        interstitialAd.setFullScreenContentCallback(
+                                new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad was dismissed.");
                                     }
 
                                     @Override
-                                    public void c(e2.a_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         Log.d("TAG", "The ad was shown.");
                                     }
                                 });
@@ -244,21 +250,21 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
     }
 
     private void startBillingConnection() {
-        billingClient = b_2.c(this)
-                .b()
-                .c(this)
-                .a();
+        billingClient = BillingClient.newBuilder(this)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
 
-        billingClient.f(new n1.b_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(e_2 billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     querySkuDetails();
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -266,7 +272,7 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
 
     private void showInterstitialOrFinish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -281,8 +287,8 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
         }
     }
 
-    private void onConsumeResponse(e_2 billingResult, String purchaseToken) {
-        if (billingResult.b() == 0) {
+    private void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchaseMode == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor editor = unlockPrefs.edit();
@@ -316,11 +322,11 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
     private void buyFirstSku(List skuDetailsList, View view) {
         try {
             SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(0);
-            d_2 billingFlowParams;
-            billingFlowParams = d_2.a()
-                    .b(skuDetails)
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams;
+            billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,11 +335,11 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
     private void buySecondSku(List skuDetailsList, View view) {
         try {
             SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(1);
-            d_2 billingFlowParams;
-            billingFlowParams = d_2.a()
-                    .b(skuDetails)
-                    .a();
-            billingClient.b(this, billingFlowParams).b();
+            BillingFlowParams billingFlowParams;
+            billingFlowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
+            billingClient.launchBillingFlow(this, billingFlowParams).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,11 +348,11 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
     private void buyAlternateSku(List skuDetailsList, View view) {
         try {
             SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(1);
-            d_2 params;
-            params = d_2.a()
-                    .b(skuDetails)
-                    .a();
-            billingClient.b(this, params).b();
+            BillingFlowParams params;
+            params = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
+            billingClient.launchBillingFlow(this, params).getResponseCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,16 +362,16 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
         List<String> skuList = new ArrayList<>();
         skuList.add("dietitian.consultation");
         skuList.add("diet.chart");
-        com.android.billingclient.api.f_2.a_2 params = com.android.billingclient.api.f_2.c();
-        params.b(skuList)
-                .c("inapp");
-        billingClient.e(params.a(),
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList)
+                .setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(),
                 (billingResult, skuDetailsList) -> bindPurchaseButtons(billingResult, skuDetailsList));
     }
 
-    private void bindPurchaseButtons(e_2 billingResult,
+    private void bindPurchaseButtons(BillingResult billingResult,
                                      List skuDetailsList1) {
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (skuDetailsList1 != null) {
                 dietitianButton.setOnClickListener(view -> buySecondSku(skuDetailsList1, view));
                 dietChartButton.setOnClickListener(view -> buyAlternateSku(skuDetailsList1, view));
@@ -375,8 +381,8 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
     }
 
     @Override
-    public void a(e_2 billingResult, List<Purchase> purchaseList) {
-        if (billingResult.b() == 0) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchaseList) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchaseMode == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor editor = unlockPrefs.edit();
@@ -413,10 +419,10 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             String tag = "a";
             Log.d(tag, tag);
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             if (purchaseMode == 1) {
                 if (proUnlocked) {
                     SharedPreferences.Editor editor = unlockPrefs.edit();
@@ -452,10 +458,10 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_protein_carbohydrates);
         promoImage = findViewById(R.id.promo);
-        dietitianPrefs = getSharedPreferences("orders_pref", 0);
+        dietitianPrefs = getSharedPreferences("orders", 0);
         dietitianText = dietitianPrefs.getString("dietitian", "");
         infoText = dietitianPrefs.getString("info", "");
-        dietChartPrefs = getSharedPreferences("orders_pref", 0);
+        dietChartPrefs = getSharedPreferences("orders", 0);
         dietitianText = dietChartPrefs.getString("diet.chart", "");
         infoText = dietChartPrefs.getString("info1", "");
         appName = getResources().getString(R.string.app_name);
@@ -495,30 +501,30 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
             loadInterstitialAd();
             bannerAdView1 = findViewById(R.id.adView1);
             bannerAdView1.setVisibility(View.GONE);
-            f_2 adRequest1 = new f_2.a_2().c();
-            bannerAdView1.b(adRequest1);
-            bannerAdView1.setAdListener(new c_2() {
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            bannerAdView1.loadAd(adRequest1);
+            bannerAdView1.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAdView1.setVisibility(View.VISIBLE);
                     adLayout1.setVisibility(View.VISIBLE);
                 }
             });
             bannerAdView2 = findViewById(R.id.adView2);
             bannerAdView2.setVisibility(View.GONE);
-            f_2 adRequest2 = new f_2.a_2().c();
-            bannerAdView2.b(adRequest2);
-            bannerAdView2.setAdListener(new c_2() {
+            AdRequest adRequest2 = new AdRequest.Builder().build();
+            bannerAdView2.loadAd(adRequest2);
+            bannerAdView2.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAdView2.setVisibility(View.VISIBLE);
                     adLayout2.setVisibility(View.VISIBLE);
                 }
             });
             adPlaceholder = findViewById(R.id.fl_adplaceholder);
-            d2_2.a(this, adPlaceholder, adLayout3);
+            NativeAdHelper.loadNativeAd(this, adPlaceholder, adLayout3);
         }
     }
 
@@ -532,13 +538,13 @@ public class Protein_Carbohydrates extends Activity implements g_2 {
     }
 
     void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            n1.c_2 params;
-            params = n1.c_2.b()
-                    .b(purchase.d())
-                    .a();
-            n1.d_2 listener = (billingResult, purchaseToken) -> onConsumeResponse(billingResult, purchaseToken);
-            billingClient.a(params, listener);
+        if (purchase.getPurchaseState() == 1) {
+            ConsumeParams params;
+            params = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
+            ConsumeResponseListener listener = (billingResult, purchaseToken) -> onConsumeResponse(billingResult, purchaseToken);
+            billingClient.consumeAsync(params, listener);
         }
     }
 }

@@ -10,22 +10,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.example.main.underweightactivityproject.contactus.Choose_Bussiness_support;
 import com.weight.gain.tips.diet_nutrition.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.c_2;
-import n1.g_2;
-
-public class Unlock_pro_features extends Activity implements g_2 {
+public class Unlock_pro_features extends Activity implements PurchasesUpdatedListener {
 
     ImageView aboutImage;
     ImageView backImage;
@@ -33,7 +34,7 @@ public class Unlock_pro_features extends Activity implements g_2 {
     ImageView dietChartImage;
 
     LinearLayout emailLayout;
-    b_2 billingClient;
+    BillingClient billingClient;
     SharedPreferences subscribePrefs;
     SharedPreferences unlockPrefs;
     boolean channelSubscribed;
@@ -125,9 +126,9 @@ public class Unlock_pro_features extends Activity implements g_2 {
 
 
     @Override
-    public void a(e_2 billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             //item purchased successfully
 
 
@@ -144,10 +145,10 @@ public class Unlock_pro_features extends Activity implements g_2 {
                     handlePurchase(purchase);
                 }
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // purchase canceled by the user
             Log.d("a", "a");
-        } else if (billingResult.b() == 7) {
+        } else if (billingResult.getResponseCode() == 7) {
             // item already owned, so unlock the pro features
 
             if (proLocked) {
@@ -162,14 +163,14 @@ public class Unlock_pro_features extends Activity implements g_2 {
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            c_2 consumeParams =
-                    c_2.b()
-                            .b(purchase.d())
-                            .a();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
-            n1.d_2 listener = (billingResult, outToken) -> {
-                if (billingResult.b() == 0) {
+            ConsumeResponseListener listener = (billingResult, outToken) -> {
+                if (billingResult.getResponseCode() == 0) {
                     if (proLocked) {
                         SharedPreferences.Editor editor1 = unlockPrefs.edit();
                         editor1.putBoolean("pro", false);
@@ -181,23 +182,23 @@ public class Unlock_pro_features extends Activity implements g_2 {
 
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
         }
 
     }
 
     private void initBillingClient() {
         //Initializing a new Billing Client
-        billingClient = b_2.c(this).b()
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases()
                 // to be notified of all purchases upadated, both user initiated and automatic.
-                .c(this)
-                .a();
+                .setListener(this)
+                .build();
 
-        billingClient.f(new n1.b_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
 
             @Override
-            public void a(e_2 billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     // The billing client is ready.You can query purchases here.
                     querySkuDetails();
 
@@ -205,7 +206,7 @@ public class Unlock_pro_features extends Activity implements g_2 {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -217,22 +218,22 @@ public class Unlock_pro_features extends Activity implements g_2 {
         skuList.add("unlock.pro");
 
 
-        f_2.a_2 paramsBuilder = f_2.c();
-        paramsBuilder.b(skuList)
-                .c("inapp");
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+        paramsBuilder.setSkusList(skuList)
+                .setType("inapp");
 
-        billingClient.e(paramsBuilder.a(), (billingResult, skuDetailsList) -> {
+        billingClient.querySkuDetailsAsync(paramsBuilder.build(), (billingResult, skuDetailsList) -> {
             // Process the result.
 
-            if (billingResult.b() == 0&&skuDetailsList!=null) {
+            if (billingResult.getResponseCode() == 0&&skuDetailsList!=null) {
 
                 unlockImage.setOnClickListener((View.OnClickListener) v -> {
                     if (proLocked) {
                             try {
-                                d_2 flowParams = d_2.a()
-                                        .b((SkuDetails) skuDetailsList.get(0))
-                                        .a();
-                                billingClient.b(this, flowParams).b();
+                                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                        .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                                        .build();
+                                billingClient.launchBillingFlow(this, flowParams).getResponseCode();
                             } catch (java.lang.IllegalStateException exception) {
                                 exception.printStackTrace();
                                 Toast.makeText(Unlock_pro_features.this,"Please add your google account",Toast.LENGTH_SHORT).show();

@@ -14,29 +14,35 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.weight.gain.tips.diet_nutrition.R;
-
-import e2.c_2;
-import e2.f_2;
-import e2.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.g_2;
+import ads.NativeAdHelper;
 
-import ads.NativeAdLoader;
-
-import p2.a_2;
-
-public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
+public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpdatedListener {
 
     private AdView adView1, adView2;
     LinearLayout adsLayout1;
@@ -58,7 +64,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
     String appName;
 
     int  adsDelay;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
     Boolean adsStopped;
     SharedPreferences paymentPrefs;
     SharedPreferences unlockPrefs;
@@ -74,7 +80,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
 
     boolean proLocked;
     int purchaseKind = 0;
-    b_2 billingClient;
+    BillingClient billingClient;
 
 
 
@@ -85,11 +91,11 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
         setContentView(R.layout.activity_yoga_poses_to_gain_weight);
 
         promoImage = findViewById(R.id.promo);
-        dietPrefs = getSharedPreferences("jamie", 0);
+        dietPrefs = getSharedPreferences("orders", 0);
         dietitianText = dietPrefs.getString("dietitian", "");
         infoText = dietPrefs.getString("info", "");
 
-        chartPrefs = getSharedPreferences("jamie", 0);
+        chartPrefs = getSharedPreferences("orders", 0);
         dietitianText = chartPrefs.getString("diet.chart", "");
         infoText = chartPrefs.getString("info1", "");
 
@@ -173,12 +179,12 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
             adView1 = findViewById(R.id.adView1);
 
             adView1.setVisibility(View.GONE);
-            f_2 adRequest1 = new f_2.a_2().c();
-            adView1.b(adRequest1);
-            adView1.setAdListener(new c_2() {
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            adView1.loadAd(adRequest1);
+            adView1.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView1.setVisibility(View.VISIBLE);
                     adsLayout1.setVisibility(View.VISIBLE);
                 }
@@ -186,12 +192,12 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
 
             adView2 = findViewById(R.id.adView2);
             adView2.setVisibility(View.GONE);
-            f_2 adRequest2 = new f_2.a_2().c();
-            adView2.b(adRequest2);
-            adView2.setAdListener(new c_2() {
+            AdRequest adRequest2 = new AdRequest.Builder().build();
+            adView2.loadAd(adRequest2);
+            adView2.setAdListener(new AdListener() {
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView2.setVisibility(View.VISIBLE);
                     adsLayout2.setVisibility(View.VISIBLE);
                 }
@@ -200,7 +206,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
             adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
 
-            NativeAdLoader.load(this, adPlaceholder, adsLayout3);
+            NativeAdHelper.loadNativeAd(this, adPlaceholder, adsLayout3);
 
         }
 
@@ -236,20 +242,20 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
     }
 
     private void connectBilling() {
-        billingClient = b_2.c(this).b()
-                .c(this)
-                .a();
-        billingClient.f(new n1.b_2() {
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases()
+                .setListener(this)
+                .build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(e_2 billingResult1) {
-                if (billingResult1.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult1) {
+                if (billingResult1.getResponseCode() == 0) {
                     querySkuDetails();
                 }
 
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
 
             }
         });
@@ -269,7 +275,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
 
             if (interstitialAd != null) {
 
-                interstitialAd.e(Yoga_poses_to_gain_weight.this);
+                interstitialAd.show(Yoga_poses_to_gain_weight.this);
             } else {
                 finish();
             }
@@ -283,16 +289,16 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
     }
 
     private void loadInterstitialAd() {
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.b(this, getString(R.string.interstitial_full_screen), adRequest, new p2.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
 
                 interstitialAd = ad;
 
-                interstitialAd.c(new k_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad was dismissed.");
@@ -300,14 +306,14 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
                     }
 
                     @Override
-                    public void c(e2.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("TAG", "The ad was shown.");
                     }
 
@@ -341,9 +347,9 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
     }
 
     @Override
-    public void a(e_2 billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
 
 
             if (purchaseKind == 2) {
@@ -391,11 +397,11 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
                 }
             }
 
-        }  else if (billingResult.b() == 1) {
+        }  else if (billingResult.getResponseCode() == 1) {
 
             // purchase canceled by the user
             Log.d("a", "a");
-        }else if (billingResult.b() == 7) {
+        }else if (billingResult.getResponseCode() == 7) {
             // item already owned, so grant it again
 
 
@@ -438,20 +444,20 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
 
 
     public void requestReviewFlow() {
-        z4.b_2 manager = com.google.android.play.core.review.a_2.a(this);
+        ReviewManager manager = ReviewManagerFactory.create(this);
 
-        c5.e_2 request = manager.b();
-        request.a(task -> {
-            if (task.g()) {
+        Task request = manager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
-                ReviewInfo reviewInfo = (ReviewInfo) task.e();
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
 
-                c5.e_2 flow = manager.a(this, reviewInfo);
-                flow.a(task1 -> {
+                Task flow = manager.launchReviewFlow(this, reviewInfo);
+                flow.addOnCompleteListener(task1 -> {
                     // The flow has finished. The API does not indicate whether the user
                     // reviewed or not, or even whether the review dialog was shown.
-                    if (task1.g()) {
+                    if (task1.isSuccessful()) {
                         reviewState = 3;
                     } else {
                         reviewState = 0;
@@ -554,15 +560,15 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
     }
 
     void handlePurchase(Purchase purchase) {
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
-            n1.c_2 consumeParams =
-                    n1.c_2.b()
-                            .b(purchase.d())
-                            .a();
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
-            n1.d_2 listener = (billingResult, outToken) -> {
-                if (billingResult.b() == 0) {
+            ConsumeResponseListener listener = (billingResult, outToken) -> {
+                if (billingResult.getResponseCode() == 0) {
 
                     if (purchaseKind == 2) {
                         if (adsStopped) {
@@ -605,7 +611,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
 
             };
 
-            billingClient.a(consumeParams, listener);
+            billingClient.consumeAsync(consumeParams, listener);
 
         }
     }
@@ -615,20 +621,20 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
         skuList.add("dietitian.consultation");
         skuList.add("diet.chart");
 
-        com.android.billingclient.api.f_2.a_2 paramsBuilder = com.android.billingclient.api.f_2.c();
-        paramsBuilder.b(skuList).c("inapp");
-        billingClient.e(paramsBuilder.a(), (billingResult, skuDetailsList) -> {
+        SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+        paramsBuilder.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(paramsBuilder.build(), (billingResult, skuDetailsList) -> {
             // Process the result.
-            if (billingResult.b() == 0 && skuDetailsList != null) {
+            if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
 
 
                 dietitianButton.setOnClickListener((View.OnClickListener) v -> {
                     try {
-                        d_2 flowParams = d_2.a()
-                                .b((SkuDetails) skuDetailsList.get(1))
-                                .a();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                                .build();
 
-                        billingClient.b(this, flowParams).b();
+                        billingClient.launchBillingFlow(this, flowParams).getResponseCode();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -636,12 +642,12 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
 
                 consultButton.setOnClickListener((View.OnClickListener) v -> {
                     try {
-                        d_2 flowParams = d_2.a()
-                                .b((SkuDetails) skuDetailsList.get(1))
-                                .a();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                .setSkuDetails((SkuDetails) skuDetailsList.get(1))
+                                .build();
 
 
-                        billingClient.b(this, flowParams).b();
+                        billingClient.launchBillingFlow(this, flowParams).getResponseCode();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -649,12 +655,12 @@ public class Yoga_poses_to_gain_weight extends Activity implements g_2 {
 
                 dietChartButton.setOnClickListener((View.OnClickListener) v -> {
                     try {
-                        d_2 flowParams = d_2.a()
-                                .b((SkuDetails) skuDetailsList.get(0))
-                                .a();
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                .setSkuDetails((SkuDetails) skuDetailsList.get(0))
+                                .build();
 
 
-                        billingClient.b(this, flowParams).b();
+                        billingClient.launchBillingFlow(this, flowParams).getResponseCode();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.weight.gain.tips.diet_nutrition.R;
 
-import ads.AdHelper;
+import ads.NativeAdHelper;
 
 /**
  * Screen for choosing a business enquiry type; the choice is stored under "Businesskey" in the
@@ -105,11 +105,11 @@ public class Business_Enquiry extends Activity {
         resellerLayout.setOnClickListener(v -> selectReseller(v));
         otherLayout.setOnClickListener(v -> selectOther(v));
         adsLayout = findViewById(R.id.linearads3);
-        // The ad container starts hidden; AdHelper receives it and is the only code here that
+        // The ad container starts hidden; NativeAdHelper receives it and is the only code here that
         // could make it visible.
         adsLayout.setVisibility(View.GONE);
         adPlaceholder = findViewById(R.id.fl_adplaceholder1);
-        if(stopAdd) AdHelper.loadAd(this,adPlaceholder,adsLayout);
+        if(stopAdd) NativeAdHelper.loadNativeAd(this,adPlaceholder,adsLayout);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.weight.gain.tips.diet_nutrition.R;
 
-import ads.AdHelper;
+import ads.NativeAdHelper;
 
 /**
  * Entry screen of the contact flow: stores the chosen category under "Choosekey" (1 business, 2
@@ -114,10 +114,10 @@ public class Choose_Bussiness_support extends Activity {
         goBackButton.setOnClickListener(v -> selectBusiness(v));
         feedbackButton.setOnClickListener(v -> selectFeedback(v));
         adsLayout = findViewById(R.id.linearads3);
-        // Hidden first; only AdHelper is handed the layout and could show it.
+        // Hidden first; only NativeAdHelper is handed the layout and could show it.
         adsLayout.setVisibility(View.GONE);
         adPlaceholder = findViewById(R.id.fl_adplaceholder1);
-        if(stopAdd) AdHelper.loadAd(this,adPlaceholder,adsLayout);
+        if(stopAdd) NativeAdHelper.loadNativeAd(this,adPlaceholder,adsLayout);
         // The query button gets its listener after ad loading; a click before this point would do
         // nothing.
         queryButton.setOnClickListener(v -> selectQuery(v));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.weight.gain.tips.diet_nutrition.R;
 
-import ads.AdHelper;
+import ads.NativeAdHelper;
 
 /**
  * Two-step form. Step 1 asks for age, height, weight and gender; step 2 asks for diet type and
@@ -150,7 +150,7 @@ public class ContactDietician extends Activity {
         adsLayout = findViewById(R.id.linearads3);
         adsLayout.setVisibility(View.GONE);
         adPlaceholder = findViewById(R.id.fl_adplaceholder1);
-        if(stopAdd) AdHelper.loadAd(this,adPlaceholder,adsLayout);
+        if(stopAdd) NativeAdHelper.loadNativeAd(this,adPlaceholder,adsLayout);
         // Vegetarian is the default, so "veg" always has a value when submitted.
         vegRadio.setChecked(true);
         vegRadio.setOnClickListener(v -> selectVeg(v));

@@ -23,7 +23,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.weight.gain.tips.diet_nutrition.R;
 
-import ads.AdHelper;
+import ads.NativeAdHelper;
 
 /**
  * Collects allergy and diagnosis answers into the "diet" preferences and then opens
@@ -208,7 +208,7 @@ public class Details extends Activity {
         adsLayout.setVisibility(View.GONE);
         adPlaceholder = findViewById(R.id.fl_adplaceholder1);
         // Ads load unless "stop_add" was saved as false; the container stays hidden unless
-        // AdHelper shows it.
-        if(stopAdd) AdHelper.loadAd(this,adPlaceholder,adsLayout);
+        // NativeAdHelper shows it.
+        if(stopAdd) NativeAdHelper.loadNativeAd(this,adPlaceholder,adsLayout);
     }
 }

@@ -22,7 +22,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.weight.gain.tips.diet_nutrition.R;
 
-import ads.Banner;
+import ads.NativeAdHelper;
 
 /**
  * Two-step contact form: an issue page, then an order page with a yes/no purchase question. Both
@@ -277,12 +277,12 @@ public class Enquiry_message extends Activity{
         // BANNER ========================
 
         adLayout = findViewById(R.id.linearads3);
-        // The ad container starts hidden. Banner.loadBannerAd gets the container and may show it.
+        // The ad container starts hidden. NativeAdHelper.loadNativeAd gets the container and may show it.
         adLayout.setVisibility(View.GONE);
         adPlaceholder = findViewById(R.id.fl_adplaceholder1);
 
         if (stop_ads) {
-            Banner.loadBannerAd(Enquiry_message.this, adPlaceholder, adLayout);
+            NativeAdHelper.loadNativeAd(Enquiry_message.this, adPlaceholder, adLayout);
         }
     }
     private void showIssueDialog() {

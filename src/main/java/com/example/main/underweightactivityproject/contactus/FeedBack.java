@@ -22,7 +22,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.weight.gain.tips.diet_nutrition.R;
 
-import ads.Banner;
+import ads.NativeAdHelper;
 
 /**
  * Free-text screen for feedback or a business enquiry. The heading is chosen from the "Choose" and
@@ -143,7 +143,7 @@ public class FeedBack extends Activity {
         adPlaceholder = findViewById(R.id.fl_adplaceholder1);
 
         if (stop_ads) {
-            Banner.loadBannerAd(FeedBack.this, adPlaceholder, adLayout);
+            NativeAdHelper.loadNativeAd(FeedBack.this, adPlaceholder, adLayout);
         }
         NestedScrollView scrollView =findViewById(R.id.nested);
         scrollView.setOnTouchListener(new View.OnTouchListener() {

@@ -278,7 +278,7 @@ public class SendAllDetails extends Activity {
         adLayout.setVisibility(View.GONE);
         adPlaceholder = findViewById(R.id.fl_adplaceholder1);
         if (adsEnabled) {
-            NativeAdHelper.showNativeAd(this, adPlaceholder, adLayout);
+            NativeAdHelper.loadNativeAd(this, adPlaceholder, adLayout);
         }
     }
 

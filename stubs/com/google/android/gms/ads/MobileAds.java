@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK's MobileAds, written for this app.
+// There is no ad network here, so initializing does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context) {
+    }
+}

@@ -403,7 +403,7 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
                     idealBmi = 21.46;
                     fat = bmiValue - idealBmi;
                     idealWeight = 97.4;
-                } else if (heightCm > 214) {
+                } else if (heightCm >= 214) {
                     idealBmi = 21.46;
                     fat = bmiValue - idealBmi;
                     idealWeight = idealBmi * heightMeters;
@@ -535,7 +535,7 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
                     idealBmi = 20.24;
                     fat = bmiValue - idealBmi;
                     idealWeight = 91.86;
-                } else if (heightCm > 214) {
+                } else if (heightCm >= 214) {
                     idealBmi = 20.24;
                     fat = bmiValue - idealBmi;
                     idealWeight = idealBmi * heightMeters;

@@ -157,7 +157,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
 
 
 
-                if (proUnlocked) {
+                if (purchases.get(0).getSkus().contains("unlock.pro")) {
                     SharedPreferences.Editor editor = unlockPrefs.edit();
                     editor.putBoolean("pro", false);
                     editor.commit();
@@ -217,7 +217,7 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
 
 
 
-                            if (proUnlocked) {
+                            if (purchase.getSkus().contains("unlock.pro")) {
                                 SharedPreferences.Editor editor = unlockPrefs.edit();
                                 editor.putBoolean("pro", false);
                                 editor.commit();

@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.android.billingclient.api.BillingClient;
 import com.example.main.underweightactivityproject.contactus.Choose_Bussiness_support;
 import com.weight.gain.tips.diet_nutrition.R;
 
@@ -39,8 +41,9 @@ public class HomeTest {
     private final TimeZone savedZone = TimeZone.getDefault();
 
     @After
-    public void restoreTimeZone() {
+    public void restoreTimeZoneAndUnpaidStore() {
         TimeZone.setDefault(savedZone);
+        BillingClient.setPurchaseResponseForTest(1);
     }
 
     private static Context app() {
@@ -214,22 +217,34 @@ public class HomeTest {
     }
 
     @Test
-    public void proSectionLockedItemsOpenNothingAndHiddenOnceUnlocked() {
+    public void proSectionLockedItemsOpenNothingAndShownWithoutBadgesOnceBought() {
         int[] items = {R.id.llpro1, R.id.llpro2, R.id.llpro3, R.id.llpro4, R.id.llpro5, R.id.llpro6,
                 R.id.llpro7, R.id.llpro8, R.id.llpro9, R.id.llpro10, R.id.llpro11, R.id.llpro12};
+        int[] badges = {R.id.imgpro1, R.id.imgpro2, R.id.imgpro3, R.id.imgpro4, R.id.imgpro5, R.id.imgpro6,
+                R.id.imgpro7, R.id.imgpro8, R.id.imgpro9, R.id.imgpro10, R.id.imgpro11, R.id.imgpro12};
         MainActivity home = home();
         assertEquals(View.VISIBLE, home.findViewById(R.id.FrameLayout).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.View).getVisibility());
-        for (int item : items) {   // the store has answered: a click starts an unpaid purchase
-            home.findViewById(item).performClick();
+        for (int i = 0; i < items.length; i++) {   // the store has answered: a click starts an unpaid purchase
+            assertNotNull(((ImageView) home.findViewById(badges[i])).getDrawable());
+            home.findViewById(items[i]).performClick();
         }
         idle();
         assertNull(nextStarted(home));
 
-        put("unlock", "pro", false);
-        MainActivity unlocked = home();
+        BillingClient.setPurchaseResponseForTest(0);
+        home.findViewById(R.id.llpro1).performClick();
         idle();
-        assertEquals(View.GONE, unlocked.findViewById(R.id.FrameLayout).getVisibility());
-        assertEquals(View.GONE, unlocked.findViewById(R.id.View).getVisibility());
+        assertTrue(home.isFinishing());
+        Intent reopen = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), reopen.getComponent().getClassName());
+        MainActivity bought = home(reopen);
+        idle();
+        assertEquals(View.GONE, bought.findViewById(R.id.FrameLayout).getVisibility());
+        assertEquals(View.GONE, bought.findViewById(R.id.View).getVisibility());
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(bought.findViewById(items[i]).isShown());
+            assertNull(((ImageView) bought.findViewById(badges[i])).getDrawable());
+        }
     }
 }

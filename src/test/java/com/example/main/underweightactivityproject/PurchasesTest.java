@@ -100,8 +100,12 @@ public class PurchasesTest {
 
     @Test
     public void boughtProLinesAndItemsOpenTheirContent() {
-        prefs("unlock").edit().putBoolean("pro", false).commit();
-        MainActivity home = open(MainActivity.class);
+        BillingClient.setPurchaseResponseForTest(0);
+        MainActivity locked = open(MainActivity.class);
+        click(locked, R.id.llpro1);
+        idle();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(locked).getNextStartedActivity()).setup().get();
         int[] lines = {R.id.llpro1, R.id.llpro2, R.id.llpro3, R.id.llpro4, R.id.llpro5, R.id.llpro6,
                 R.id.llpro7, R.id.llpro8, R.id.llpro9, R.id.llpro10, R.id.llpro11, R.id.llpro12};
         Class<?>[] lineTargets = {ManDiet.class, ManDiet.class, ManDiet.class, ManDiet.class, SevenDays.class,
@@ -109,6 +113,7 @@ public class PurchasesTest {
                 Foods_to_gain_weight_newpro.class, Home_remedies_to_gain_weight_newpro.class};
         int[] lineKeys = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, -1, -1};
         for (int i = 0; i < lines.length; i++) {
+            assertTrue(home.findViewById(lines[i]).isShown());
             click(home, lines[i]);
             assertOpened(home, lineTargets[i], lineKeys[i]);
         }

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -90,7 +89,7 @@ public class TipScreensTest {
 
     @Test
     public void aboutImageOpensAboutusAndProButtonOpensProFeatures() {
-        for (Class<? extends Activity> c : rateScreens()) {
+        for (Class<? extends Activity> c : CHAIN) {
             Activity screen = Robolectric.buildActivity(c).setup().get();
             screen.findViewById(R.id.promo).performClick();
             assertStarted(c.getSimpleName(), screen, Aboutus.class);
@@ -141,11 +140,25 @@ public class TipScreensTest {
         assertFalse(dialog.isShowing());
         assertEquals(3, prefs().getInt("key1", -1));
         assertTrue(screen.isFinishing());
+
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.line6).performClick();
+        assertEquals(3, prefs().getInt("key", -1));
+        opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Severly_UnderWeight.class.getName(), opened.getComponent().getClassName());
+        screen = Robolectric.buildActivity(Severly_UnderWeight.class, opened).setup().get();
+        screen.onBackPressed();
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(screen.isFinishing());
+        dialog.findViewById(R.id.breason).performClick();
+        assertEquals(4, prefs().getInt("key", -1));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void rateNowAndStarsRunTheInAppReviewWhileNotRated() {
-        for (Class<? extends Activity> c : rateScreens()) {
+        for (Class<? extends Activity> c : CHAIN) {
             for (int button : new int[] {R.id.bawesome, R.id.StarLinear}) {
                 Activity screen = rateDialogOn(c, 0);
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -163,7 +176,7 @@ public class TipScreensTest {
 
     @Test
     public void rateNowAndStarsOpenTheStorePageOnceRated() {
-        for (Class<? extends Activity> c : rateScreens()) {
+        for (Class<? extends Activity> c : CHAIN) {
             for (int button : new int[] {R.id.bawesome, R.id.StarLinear}) {
                 Activity screen = rateDialogOn(c, 3);
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -183,7 +196,7 @@ public class TipScreensTest {
 
     @Test
     public void noThanksStoresFourAndLaterStoresZero() {
-        for (Class<? extends Activity> c : rateScreens()) {
+        for (Class<? extends Activity> c : CHAIN) {
             int[][] buttonAndStored = {{R.id.breason, 4}, {R.id.blater, 0}};
             for (int[] pair : buttonAndStored) {
                 Activity screen = rateDialogOn(c, 0);
@@ -202,7 +215,7 @@ public class TipScreensTest {
 
     @Test
     public void onlyStageThreeShowsTheRateDialog() {
-        for (Class<? extends Activity> c : rateScreens()) {
+        for (Class<? extends Activity> c : CHAIN) {
             for (int stage : new int[] {2, 4}) {
                 prefs().edit().putInt("key", stage).putInt("key1", 0).commit();
                 Activity screen = Robolectric.buildActivity(c).setup().get();
@@ -252,12 +265,6 @@ public class TipScreensTest {
                 .getIdentifier(name, type, RuntimeEnvironment.getApplication().getPackageName());
         assertTrue(name, id != 0);
         return id;
-    }
-
-    private static List<Class<? extends Activity>> rateScreens() {
-        List<Class<? extends Activity>> screens = new ArrayList<>(CHAIN);
-        screens.remove(Severly_UnderWeight.class);
-        return screens;
     }
 
     private static View arrow(Activity screen) {

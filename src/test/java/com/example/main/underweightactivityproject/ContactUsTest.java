@@ -76,6 +76,7 @@ public class ContactUsTest {
 
         Activity send = next(feedback, SendAllDetails.class);
         assertEquals(View.GONE, send.findViewById(R.id.SWName1).getVisibility());
+        assertEquals("", text(send, R.id.SWOrder1));
         assertEquals("Feedback or Suggestion: ", text(send, R.id.SWIssue1));
         assertEquals("More recipes please", text(send, R.id.SWIssue));
         assertTrue(body(send).endsWith("Feedback or suggestion:\nMore recipes please"));

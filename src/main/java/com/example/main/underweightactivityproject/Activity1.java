@@ -354,6 +354,7 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener  {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }

@@ -242,6 +242,7 @@ public class Activity4 extends Activity implements PurchasesUpdatedListener {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    finish();
                                     interstitialAd = null;
                                     Log.d("TAG", "The ad failed to show.");
                                 }

@@ -135,7 +135,7 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
                         heightSecondInput = findViewById(R.id.edit_height);
                         heightTextAlt = heightSecondInput.getText().toString();
                         heightCmValue = Double.parseDouble(heightInput.getText().toString());
-                        double inches = heightCmValue / 2.54 ;
+                        double inches = Math.round(heightCmValue / 2.54);
                         NumberFormat nf1 = new DecimalFormat("0");
                         heightResultView.setText((int)(inches/12) + " ft " + (nf1.format(inches%12)) + " in ");
                     }

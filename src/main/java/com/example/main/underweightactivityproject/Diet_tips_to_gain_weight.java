@@ -253,6 +253,7 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
+                        finish();
                         interstitialAd=null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -179,8 +179,8 @@ public class DisplayActivity extends Activity {
             // supervision line to textvalue.
             if (age <=18) {
 
-                // Bounds are strict at every step, so fat exactly -4, -3, 2, 5 or 8 matches no
-                // branch, category stays unset, and the tip lookup below throws into the catch.
+                // Each bound belongs to the higher category, so fat exactly -4, -3, 2, 5 or 8
+                // still sets one.
                 if(fat<-4) {
                     category = "Severely underweight";
                     String disclaimer_text = fontcolor("Disclaimer :","#E32636");
@@ -210,7 +210,7 @@ public class DisplayActivity extends Activity {
                     T1.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 }
-                else if(fat<-3  && fat>-4){
+                else if(fat<-3  && fat>=-4){
 
                     category = "Underweight";
                     String disclaimer_text = fontcolor("Disclaimer :","#E32636");
@@ -238,7 +238,7 @@ public class DisplayActivity extends Activity {
 
                 }
 
-                else if(fat>-3 && fat<2){
+                else if(fat>=-3 && fat<2){
                     category="Normal";
                     String disclaimer_text = fontcolor("Disclaimer :","#E32636");
                     String disclaimer_text2 = fontcolor("Doesn't Apply to Children","#000000");
@@ -264,7 +264,7 @@ public class DisplayActivity extends Activity {
                     T1.setGravity(Gravity.CENTER_HORIZONTAL);
                 }
 
-                else if(fat>2 && fat<5){
+                else if(fat>=2 && fat<5){
                     category="Overweight";
                     String disclaimer_text = fontcolor("Disclaimer :","#E32636");
                     String disclaimer_text2 = fontcolor("Doesn't Apply to Children","#000000");
@@ -289,7 +289,7 @@ public class DisplayActivity extends Activity {
                     T1.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 }
-                else if(fat>5 && fat<8){
+                else if(fat>=5 && fat<8){
 
                     category="Obesity";
                     String disclaimer_text = fontcolor("Disclaimer :","#E32636");
@@ -315,7 +315,7 @@ public class DisplayActivity extends Activity {
                     T1.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 }
-                else if(fat>8){
+                else if(fat>=8){
                     category="Severe Obesity";
                     String disclaimer_text = fontcolor("Disclaimer :","#E32636");
                     String disclaimer_text2 = fontcolor("Doesn't Apply to Children","#000000");
@@ -354,7 +354,7 @@ public class DisplayActivity extends Activity {
                     textvalue3.setText("Your current BMI is: " + formatter.format(bmiValue));
                     textvalue4.setText("Your BMI should be: " + idealBmi);
                 }
-                else if(fat<-3  && fat>-4){
+                else if(fat<-3  && fat>=-4){
                     category = "Underweight";
 
                     disclaimer.setText("Underweight" );
@@ -365,7 +365,7 @@ public class DisplayActivity extends Activity {
                     textvalue4.setText("Your BMI should be: " + idealBmi);
 
                 }
-                else if(fat>-3 && fat<2){
+                else if(fat>=-3 && fat<2){
                     // status is set here and in the age == 0 block but is never read in this
                     // method.
                     status="Good Shape ! You're almost \n        in ideal weight range";
@@ -381,7 +381,7 @@ public class DisplayActivity extends Activity {
                     textvalue4.setText("Your BMI should be: " + idealBmi);
 
                 }
-                else if(fat>2 && fat<5){
+                else if(fat>=2 && fat<5){
                     category="Overweight";
 
                     disclaimer.setText("Overweight");
@@ -392,7 +392,7 @@ public class DisplayActivity extends Activity {
                     textvalue4.setText("Your BMI should be: " + idealBmi);
 
                 }
-                else if(fat>5 && fat<8){
+                else if(fat>=5 && fat<8){
                     category="Obesity";
 
                     disclaimer.setText("Obesity");
@@ -403,7 +403,7 @@ public class DisplayActivity extends Activity {
                     textvalue4.setText("Your BMI should be: " + idealBmi);
 
                 }
-                else if(fat>8){
+                else if(fat>=8){
                     category="Severe Obesity";
 
 

@@ -261,6 +261,7 @@ public class Fast_weight_gain extends Activity implements PurchasesUpdatedListen
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        finish();
                         Fast_weight_gain.this.interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -236,6 +236,7 @@ public class Protein_Carbohydrates extends Activity implements PurchasesUpdatedL
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        finish();
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }

@@ -308,6 +308,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
+                        finish();
                         interstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
                     }

@@ -34,9 +34,11 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.weight.gain.tips.diet_nutrition.R;
 
-import d5.a_2;
-import d5.c_2;
-import d5.f_2;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -953,15 +955,15 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
 
 
     //logs a failed consent information update
-   static private void logConsentError(d5.e_2 consantError)
+   static private void logConsentError(FormError consentError)
     {
-        Log.w("ContentValues",String.format("%s: %s",consantError.a(),consantError.b()));
+        Log.w("ContentValues",String.format("%s: %s",consentError.getErrorCode(),consentError.getMessage()));
     }
 
 
    SharedPreferences unlockPrefs,delayPrefs,paymentPrefs;
 
-   c_2 consentInfo;
+   ConsentInformation consentInfo;
 
    public static int screenWidth;
 
@@ -1058,19 +1060,19 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
 
 
         //consent debug settings
-        a_2 debugSettings=new a_2.a_3(this)
-        .b(1)
-        .a();
+        ConsentDebugSettings debugSettings=new ConsentDebugSettings.Builder(this)
+        .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
+        .build();
 
-        d5.d_2 param=new d5.d_2.a_2()
-                .b(debugSettings)
-                .a();
+        ConsentRequestParameters param=new ConsentRequestParameters.Builder()
+                .setConsentDebugSettings(debugSettings)
+                .build();
 
         //get consent information
-        consentInfo=f_2.a(this);
+        consentInfo=UserMessagingPlatform.getConsentInformation(this);
 
         //request an update to get consent information
-        consentInfo.b(this, param,() -> {requestConsentUpdate();},(d5.e_2 consentError)->{logConsentError(consentError);});
+        consentInfo.requestConsentInfoUpdate(this, param,() -> {requestConsentUpdate();},(FormError consentError)->{logConsentError(consentError);});
 
         //initiate billing
 
@@ -1780,11 +1782,11 @@ private  void openManDietPlan1(View v)
 
     private void requestConsentUpdate()
     {
-        f_2.b(this,error -> {onConsentUpdateFailure(error);});
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this,error -> {onConsentUpdateFailure(error);});
     }
 
 
-    private void onConsentUpdateFailure(d5.e_2 consentError)
+    private void onConsentUpdateFailure(FormError consentError)
     {
 
         //log the error if there was one
@@ -1792,7 +1794,7 @@ private  void openManDietPlan1(View v)
 
         {
 
-            Log.w("ContentValues",String.format("%s: %s",consentError.a(),consentError.b()));
+            Log.w("ContentValues",String.format("%s: %s",consentError.getErrorCode(),consentError.getMessage()));
 
         }
 
@@ -1800,7 +1802,7 @@ private  void openManDietPlan1(View v)
         //initialise ads if the consent check passes
 
 
-        if (consentInfo.a())
+        if (consentInfo.canRequestAds())
 
 
         {

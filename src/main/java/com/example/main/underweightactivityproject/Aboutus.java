@@ -39,7 +39,7 @@ public class Aboutus extends Activity {
             setContentView(R.layout.about_us);
             sendMailImage = findViewById(R.id.sendmail);
             final TextView sendEnquiryMail = findViewById(R.id.mail);
-            final TextView openWebsite = (TextView) findViewById(R.id.website);
+            final TextView openWebsite = findViewById(R.id.website);
             Button techSupportButton;
             appName = getResources().getString(R.string.app_name);
 

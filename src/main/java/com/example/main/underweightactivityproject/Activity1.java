@@ -228,10 +228,10 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener  {
             ratingDialog.show();
             ratingDialog.setContentView(R.layout.rateus);
             ratingDialog.setCancelable(false);
-            Button rateBawesome = (Button)ratingDialog.findViewById(R.id.bawesome);
-            Button rateBreason = (Button)ratingDialog.findViewById(R.id.breason);
-            Button rateBlater = (Button)ratingDialog.findViewById(R.id.blater);
-            LinearLayout rateStars = (LinearLayout)ratingDialog.findViewById(R.id.StarLinear);
+            Button rateBawesome = ratingDialog.findViewById(R.id.bawesome);
+            Button rateBreason = ratingDialog.findViewById(R.id.breason);
+            Button rateBlater = ratingDialog.findViewById(R.id.blater);
+            LinearLayout rateStars = ratingDialog.findViewById(R.id.StarLinear);
 
             rateStars.setOnClickListener(view -> onRateStars(ratingDialog, view));
             rateBawesome.setOnClickListener(view -> onRateAwesome(ratingDialog, view));

@@ -437,10 +437,10 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener
             dialog.show();
             dialog.setContentView(R.layout.rateus);
             dialog.setCancelable(false);
-            LinearLayout starLayout = (LinearLayout) dialog.findViewById(R.id.StarLinear);
-            Button awesome = (Button) dialog.findViewById(R.id.bawesome);
-            Button reason = (Button) dialog.findViewById(R.id.breason);
-            Button later = (Button) dialog.findViewById(R.id.blater);
+            LinearLayout starLayout = dialog.findViewById(R.id.StarLinear);
+            Button awesome = dialog.findViewById(R.id.bawesome);
+            Button reason = dialog.findViewById(R.id.breason);
+            Button later = dialog.findViewById(R.id.blater);
             starLayout.setOnClickListener(v -> onRateStarsClicked(dialog, v));
             awesome.setOnClickListener(v -> onRateAwesomeClicked(dialog, v));
             reason.setOnClickListener(v -> onRateNoThanksClicked(dialog, v));
@@ -465,11 +465,11 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_7);
-        promoImage=(ImageView)findViewById(R.id.promo);
-        titleText = (TextView) findViewById(R.id.text_weightmeasure);
+        promoImage=findViewById(R.id.promo);
+        titleText = findViewById(R.id.text_weightmeasure);
         titleText.setText("Tips for Healthy Lifestyle");
         appName=getResources().getString(R.string.app_name);
-        ImageView backBtn = (ImageView) findViewById(R.id.back);
+        ImageView backBtn = findViewById(R.id.back);
         backBtn.setOnClickListener(this::onBackClicked);
         prefs = getSharedPreferences("My Pref", Context.MODE_PRIVATE);
         rateState=prefs.getInt("key",0);
@@ -488,9 +488,9 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener
         orderText= dietChartPrefs.getString("diet.chart", "");
         orderInfo= dietChartPrefs.getString("info1","");
         promoImage.setOnClickListener(this::openAboutUs);
-        backActivityLink = (TextView) findViewById(R.id.back_Activity);
+        backActivityLink = findViewById(R.id.back_Activity);
         backActivityLink.setOnClickListener(this::openPreviousActivity);
-        nextActivityLink = (TextView) findViewById(R.id.Next_Activity);
+        nextActivityLink = findViewById(R.id.Next_Activity);
         nextActivityLink.setOnClickListener(this::openNextActivity);
         image1 = findViewById(R.id.img1);
         image2 = findViewById(R.id.img2);
@@ -511,15 +511,15 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener
         featuresButton.setOnClickListener(this::openProFeatures);
 
 
-        adLayout1=(LinearLayout)findViewById(R.id.linearads1);
+        adLayout1=findViewById(R.id.linearads1);
         adLayout1.setVisibility(View.GONE);
-        adLayout2 =(LinearLayout)findViewById(R.id.linearads2);
+        adLayout2 =findViewById(R.id.linearads2);
         adLayout2.setVisibility(View.GONE);
-        adLayout3 =(LinearLayout)findViewById(R.id.linearads3);
+        adLayout3 =findViewById(R.id.linearads3);
         adLayout3.setVisibility(View.GONE);
         if(adsEnabled) {
             loadInterstitialAd();
-            adView1=(AdView)findViewById(R.id.adView1);
+            adView1=findViewById(R.id.adView1);
             adView1.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView1.loadAd(adRequest);
@@ -533,7 +533,7 @@ public class Activity7 extends Activity implements PurchasesUpdatedListener
                 }
             });
 
-            adView2=(AdView)findViewById(R.id.adView2);
+            adView2=findViewById(R.id.adView2);
             adView2.setVisibility(View.GONE);
             AdRequest adRequest1 = new AdRequest.Builder().build();
             adView2.loadAd(adRequest1);

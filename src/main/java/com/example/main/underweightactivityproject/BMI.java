@@ -720,13 +720,13 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
         initBillingClient();
         paymentPrefs = getSharedPreferences("payment", 0);
         adsRemoved = paymentPrefs.getBoolean("stop_add", true);
-        adCloseButton = (LinearLayout) findViewById(R.id.AdsCross1);
-        adContainer = (LinearLayout) findViewById(R.id.linearads1);
+        adCloseButton = findViewById(R.id.AdsCross1);
+        adContainer = findViewById(R.id.linearads1);
         adContainer.setVisibility(View.GONE);
         adCloseButton.setOnClickListener(view -> onAdCloseClick(view));
 
         if (adsRemoved) {
-            adView = (AdView) findViewById(R.id.adView1);
+            adView = findViewById(R.id.adView1);
             adView.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -866,27 +866,27 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
 
 
     public void findViews() {
-        calculateButton = (TextView) findViewById(R.id.btn_click);
-        editBoxLayout = (RelativeLayout) findViewById(R.id.ll_edit_box);
-        maleCheck = (CheckBox) findViewById(R.id.checkBox1);
-        femaleCheck = (CheckBox) findViewById(R.id.checkBox2);
-        feetInchesCheck = (CheckBox) findViewById(R.id.checkBox3);
-        cmCheck = (CheckBox) findViewById(R.id.checkBox4);
-        lbCheck = (CheckBox) findViewById(R.id.checkBox5);
-        kgCheck = (CheckBox) findViewById(R.id.checkBox6);
+        calculateButton = findViewById(R.id.btn_click);
+        editBoxLayout = findViewById(R.id.ll_edit_box);
+        maleCheck = findViewById(R.id.checkBox1);
+        femaleCheck = findViewById(R.id.checkBox2);
+        feetInchesCheck = findViewById(R.id.checkBox3);
+        cmCheck = findViewById(R.id.checkBox4);
+        lbCheck = findViewById(R.id.checkBox5);
+        kgCheck = findViewById(R.id.checkBox6);
         line1Layout = findViewById(R.id.line1);
         line2Layout = findViewById(R.id.line2);
-        ageInput = (EditText) findViewById(R.id.edit_age);
-        heightInput = (EditText) findViewById(R.id.edit_height);
-        heightInchesInput = (EditText) findViewById(R.id.edit_height1);
-        weightInput = (EditText) findViewById(R.id.edit_weight);
-        maleLayout = (LinearLayout) findViewById(R.id.txt);
-        femaleLayout = (LinearLayout) findViewById(R.id.txt4);
-        feetLayout = (LinearLayout) findViewById(R.id.txt5);
-        cmLayout = (LinearLayout) findViewById(R.id.txt6);
-        kgLayout = (LinearLayout) findViewById(R.id.txt7);
-        lbLayout = (LinearLayout) findViewById(R.id.txt8);
-        dietitianStrip = (ImageView) findViewById(R.id.image__dietian_strip);
+        ageInput = findViewById(R.id.edit_age);
+        heightInput = findViewById(R.id.edit_height);
+        heightInchesInput = findViewById(R.id.edit_height1);
+        weightInput = findViewById(R.id.edit_weight);
+        maleLayout = findViewById(R.id.txt);
+        femaleLayout = findViewById(R.id.txt4);
+        feetLayout = findViewById(R.id.txt5);
+        cmLayout = findViewById(R.id.txt6);
+        kgLayout = findViewById(R.id.txt7);
+        lbLayout = findViewById(R.id.txt8);
+        dietitianStrip = findViewById(R.id.image__dietian_strip);
         heightResultView = findViewById(R.id.text_value);
         weightResultView = findViewById(R.id.text_value1);
         heightExampleView = findViewById(R.id.text_example1);

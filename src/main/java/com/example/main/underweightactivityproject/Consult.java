@@ -271,10 +271,10 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consult);
 
-        sendMailButton=(ImageView)findViewById(R.id.sendmail);
-        unlockButton=(ImageView)findViewById(R.id.unlock);
-        emailButton=(ImageView)findViewById(R.id.contact2);
-        contactButton=(ImageView)findViewById(R.id.contact);
+        sendMailButton=findViewById(R.id.sendmail);
+        unlockButton=findViewById(R.id.unlock);
+        emailButton=findViewById(R.id.contact2);
+        contactButton=findViewById(R.id.contact);
 
         unlockPrefs=getSharedPreferences("unlock", Context.MODE_PRIVATE);
         proUnlocked=unlockPrefs.getBoolean("pro",true);
@@ -287,8 +287,8 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
         orderNumber=orderPrefs.getString("dietitian", "");
         infoMessage=orderPrefs.getString("info","");
 
-        orderIdText=(TextView)findViewById(R.id.orderid);
-        infoText=(TextView)findViewById(R.id.info);
+        orderIdText=findViewById(R.id.orderid);
+        infoText=findViewById(R.id.info);
 
         orderIdText.setText(orderNumber);
         infoText.setText(infoMessage);
@@ -303,8 +303,8 @@ public class Consult extends Activity implements PurchasesUpdatedListener {
             orderIdText.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.VISIBLE);
         }
-        aboutButton=(ImageView)findViewById(R.id.imgabout);
-        backButton=(ImageView)findViewById(R.id.imgback);
+        aboutButton=findViewById(R.id.imgabout);
+        backButton=findViewById(R.id.imgback);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

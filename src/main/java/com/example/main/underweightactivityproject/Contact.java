@@ -191,15 +191,15 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
 
-        sendMailButton=(ImageView)findViewById(R.id.sendmail);
-        unlockButton=(ImageView)findViewById(R.id.unlock);
-        dietChartButton=(ImageView)findViewById(R.id.dietchart);
-        dietitianButton=(ImageView)findViewById(R.id.dietician);
+        sendMailButton=findViewById(R.id.sendmail);
+        unlockButton=findViewById(R.id.unlock);
+        dietChartButton=findViewById(R.id.dietchart);
+        dietitianButton=findViewById(R.id.dietician);
 
-        aboutButton=(ImageView)findViewById(R.id.imgabout);
-        backButton=(ImageView)findViewById(R.id.imgback);
+        aboutButton=findViewById(R.id.imgabout);
+        backButton=findViewById(R.id.imgback);
 
-        titleText=(TextView)findViewById(R.id.text_weightmeasure);
+        titleText=findViewById(R.id.text_weightmeasure);
 
         titleText.setText("Contact Us");
 
@@ -212,7 +212,7 @@ public class Contact extends Activity implements PurchasesUpdatedListener {
 
         aboutButton.setOnClickListener(this::openAbout);
 
-        proLayout=(LinearLayout)findViewById(R.id.linearpro);
+        proLayout=findViewById(R.id.linearpro);
         proLayout.setOnClickListener(this::openUnlockProFeatures);
 
         dietitianButton.setOnClickListener(this::openConsult);

@@ -34,16 +34,16 @@ public class Diet extends Activity {
         key=getIntent().getExtras().getInt("key");
 
 
-        dayNameText=(TextView)findViewById(R.id.dayname);
-        breakfastText=(TextView)findViewById(R.id.breakfast);
-        midMorningText=(TextView)findViewById(R.id.midmorn);
-        lunchText=(TextView)findViewById(R.id.lunch);
-        eveningSnacksText=(TextView)findViewById(R.id.eveningsnacks);
-        dinnerText=(TextView)findViewById(R.id.dinner);
-        postDinnerText=(TextView)findViewById(R.id.postdinner);
-        titleText=(TextView)findViewById(R.id.text_weightmeasure);
-        aboutButton=(ImageView)findViewById(R.id.imgabout);
-        backButton=(ImageView)findViewById(R.id.imgback);
+        dayNameText=findViewById(R.id.dayname);
+        breakfastText=findViewById(R.id.breakfast);
+        midMorningText=findViewById(R.id.midmorn);
+        lunchText=findViewById(R.id.lunch);
+        eveningSnacksText=findViewById(R.id.eveningsnacks);
+        dinnerText=findViewById(R.id.dinner);
+        postDinnerText=findViewById(R.id.postdinner);
+        titleText=findViewById(R.id.text_weightmeasure);
+        aboutButton=findViewById(R.id.imgabout);
+        backButton=findViewById(R.id.imgback);
 
         titleText.setText("7 Days Diet Plan for Weight gain");
 

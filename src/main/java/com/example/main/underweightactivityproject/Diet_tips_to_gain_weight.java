@@ -371,10 +371,10 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
             rateDialog.setContentView(R.layout.rateus);
             rateDialog.setCancelable(false);
 
-            Button rateAwesome = (Button) rateDialog.findViewById(R.id.bawesome);
-            Button rateReason = (Button) rateDialog.findViewById(R.id.breason);
-            Button rateLater = (Button) rateDialog.findViewById(R.id.blater);
-            LinearLayout stars=(LinearLayout)rateDialog.findViewById(R.id.StarLinear);
+            Button rateAwesome = rateDialog.findViewById(R.id.bawesome);
+            Button rateReason = rateDialog.findViewById(R.id.breason);
+            Button rateLater = rateDialog.findViewById(R.id.blater);
+            LinearLayout stars=rateDialog.findViewById(R.id.StarLinear);
             stars.setOnClickListener(view -> onRateStarsClicked(rateDialog, view));
             rateAwesome.setOnClickListener(view -> onRateAwesomeClicked(rateDialog, view));
             rateReason.setOnClickListener(view -> onRateReasonClicked(rateDialog, view));
@@ -479,7 +479,7 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diet_tips_to_gain_weight);
-        promoImage=(ImageView)findViewById(R.id.promo);
+        promoImage=findViewById(R.id.promo);
         pref1Prefs=getSharedPreferences("MyPref1",MODE_PRIVATE);
         promoState=pref1Prefs.getInt("key1",0);
         orderPrefs = getSharedPreferences("orders",MODE_PRIVATE);
@@ -499,21 +499,21 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
         unlockPrefs=getSharedPreferences("unlock",MODE_PRIVATE);
         proUnlocked=unlockPrefs.getBoolean("pro",true);
         promoImage.setOnClickListener(view -> openAboutUs(view));
-        backButton = (TextView) findViewById(R.id.back_Activity);
+        backButton = findViewById(R.id.back_Activity);
         backButton.setOnClickListener(view -> openBackActivity(view));
-        nextButton = (TextView) findViewById(R.id.Next_Activity);
+        nextButton = findViewById(R.id.Next_Activity);
         nextButton.setOnClickListener(view -> openNextActivity(view));
-        ImageView imgback2=(ImageView)findViewById(R.id.imgback);
+        ImageView imgback2=findViewById(R.id.imgback);
         imgback2.setOnClickListener(view -> goBack(view));
         queryPurchases();
-        image1 = (ImageView) findViewById(R.id.image1);
-        image2 = (ImageView) findViewById(R.id.image2);
-        image3 = (ImageView) findViewById(R.id.image3);
-        image4 = (ImageView) findViewById(R.id.image4);
-        image5 = (ImageView) findViewById(R.id.image5);
-        image6 = (ImageView) findViewById(R.id.image6);
-        image7 = (ImageView) findViewById(R.id.image7);
-        image8 = (ImageView) findViewById(R.id.image8);
+        image1 = findViewById(R.id.image1);
+        image2 = findViewById(R.id.image2);
+        image3 = findViewById(R.id.image3);
+        image4 = findViewById(R.id.image4);
+        image5 = findViewById(R.id.image5);
+        image6 = findViewById(R.id.image6);
+        image7 = findViewById(R.id.image7);
+        image8 = findViewById(R.id.image8);
         image1.setImageResource(R.drawable.a1);
         image2.setImageResource(R.drawable.a2);
         image3.setImageResource(R.drawable.a3);
@@ -522,25 +522,25 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
         image6.setImageResource(R.drawable.a6);
         image7.setImageResource(R.drawable.a7);
         image8.setImageResource(R.drawable.a8);
-        dietChartButton = (Button) findViewById(R.id.btn);
-        firstSkuButton = (Button)findViewById(R.id.btn1);
+        dietChartButton = findViewById(R.id.btn);
+        firstSkuButton = findViewById(R.id.btn1);
         firstSkuButton.setOnClickListener(view -> selectDietChart(view));
-        consultButton = (Button) findViewById(R.id.btn3);
-        proButton = (Button) findViewById(R.id.btn4);
-        dietChartButton=(Button)findViewById(R.id.btn);
+        consultButton = findViewById(R.id.btn3);
+        proButton = findViewById(R.id.btn4);
+        dietChartButton=findViewById(R.id.btn);
         dietChartButton.setOnClickListener(view -> selectDietitian(view));
         consultButton.setOnClickListener(view -> selectDietitianLater(view));
         proButton.setOnClickListener(view -> openProFeatures(view));
-        adsLayout1 = (LinearLayout) findViewById(R.id.linearads1);
+        adsLayout1 = findViewById(R.id.linearads1);
         adsLayout1.setVisibility(View.GONE);
-        adsLayout2 = (LinearLayout) findViewById(R.id.linearads2);
+        adsLayout2 = findViewById(R.id.linearads2);
         adsLayout2.setVisibility(View.GONE);
-        adsLayout3 = (LinearLayout) findViewById(R.id.linearads3);
+        adsLayout3 = findViewById(R.id.linearads3);
         adsLayout3.setVisibility(View.GONE);
         if(stopAds)
         {
             loadInterstitialAd();
-            topAdView = (AdView) findViewById(R.id.adView1);
+            topAdView = findViewById(R.id.adView1);
             topAdView.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();
             topAdView.loadAd(adRequest);
@@ -552,7 +552,7 @@ public class Diet_tips_to_gain_weight extends Activity implements PurchasesUpdat
                     adsLayout1.setVisibility(View.VISIBLE);
                 }
             });
-            bottomAdView = (AdView) findViewById(R.id.adView2);
+            bottomAdView = findViewById(R.id.adView2);
             bottomAdView.setVisibility(View.GONE);
             AdRequest adRequest1 = new AdRequest.Builder().build();
             bottomAdView.loadAd(adRequest1);

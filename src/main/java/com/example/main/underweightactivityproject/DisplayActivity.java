@@ -80,7 +80,7 @@ public class DisplayActivity extends Activity {
         // if ads are turned off.
         display_ad1.setVisibility(View.GONE);
         if(stop_add) {
-            adView = (AdView) findViewById(R.id.adView1);
+            adView = findViewById(R.id.adView1);
             // The ad view also stays hidden until the listener below runs and reveals it.
             adView.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -99,7 +99,7 @@ public class DisplayActivity extends Activity {
                 }
             });
         }
-        button1=(Button)findViewById(R.id.image_button);
+        button1=findViewById(R.id.image_button);
         button1.setOnClickListener(this::callcontact);
 
         // Everything below runs inside one try, so any exception here is printed and skips the
@@ -134,7 +134,7 @@ public class DisplayActivity extends Activity {
                 inches="0";
             }
 
-            ImageView back = (ImageView) findViewById(R.id.back);
+            ImageView back = findViewById(R.id.back);
             back.setOnClickListener(this::goback);
 
             textvalue=this.findViewById(R.id.text_value);

@@ -338,10 +338,10 @@ public class Fast_weight_gain extends Activity implements PurchasesUpdatedListen
             dialog.setContentView(R.layout.rateus);
             dialog.setCancelable(false);
 
-            Button bawesome = (Button)dialog.findViewById(R.id.bawesome);
-            Button breason = (Button)dialog.findViewById(R.id.breason);
-            Button blater = (Button) dialog.findViewById(R.id.blater);
-            final LinearLayout clicklinear= (LinearLayout)dialog.findViewById(R.id.StarLinear);
+            Button bawesome = dialog.findViewById(R.id.bawesome);
+            Button breason = dialog.findViewById(R.id.breason);
+            Button blater = dialog.findViewById(R.id.blater);
+            final LinearLayout clicklinear= dialog.findViewById(R.id.StarLinear);
 
             clicklinear.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1082,49 +1082,49 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         //all lines of category 1
 
 
-        line0 = (LinearLayout)findViewById(R.id.line0);
-        line1 = (LinearLayout)findViewById(R.id.line1);
-        line2 = (LinearLayout)findViewById(R.id.line2);
-        line3 = (LinearLayout)findViewById(R.id.line3);
-        line4 = (LinearLayout)findViewById(R.id.line4);
-        line5 = (LinearLayout)findViewById(R.id.line5);
-        line6 = (LinearLayout)findViewById(R.id.line6);
-        line7 = (LinearLayout)findViewById(R.id.line7);
-        line8 = (LinearLayout)findViewById(R.id.line8);
-        line9 = (LinearLayout)findViewById(R.id.line9);
-        line10 = (LinearLayout)findViewById(R.id.line10);
-        line11 = (LinearLayout)findViewById(R.id.line11);
-        line12 = (LinearLayout)findViewById(R.id.line12);
-        line13 = (LinearLayout)findViewById(R.id.line13);
+        line0 = findViewById(R.id.line0);
+        line1 = findViewById(R.id.line1);
+        line2 = findViewById(R.id.line2);
+        line3 = findViewById(R.id.line3);
+        line4 = findViewById(R.id.line4);
+        line5 = findViewById(R.id.line5);
+        line6 = findViewById(R.id.line6);
+        line7 = findViewById(R.id.line7);
+        line8 = findViewById(R.id.line8);
+        line9 = findViewById(R.id.line9);
+        line10 = findViewById(R.id.line10);
+        line11 = findViewById(R.id.line11);
+        line12 = findViewById(R.id.line12);
+        line13 = findViewById(R.id.line13);
 
-        line14 = (LinearLayout)findViewById(R.id.line14);
+        line14 = findViewById(R.id.line14);
 
 
         //About us
 
-        aboutImage=(ImageView)findViewById(R.id.imgabout);
+        aboutImage=findViewById(R.id.imgabout);
 
         //ads
 
-        stopAddsImage=(ImageView)findViewById(R.id.stopadds);
+        stopAddsImage=findViewById(R.id.stopadds);
 
         //pro layout images
-        proImage1=(ImageView)findViewById(R.id.imgpro1);
-        proImage2=(ImageView)findViewById(R.id.imgpro2);
+        proImage1=findViewById(R.id.imgpro1);
+        proImage2=findViewById(R.id.imgpro2);
 
-        proImage3=(ImageView)findViewById(R.id.imgpro3);
-        proImage4=(ImageView)findViewById(R.id.imgpro4);
+        proImage3=findViewById(R.id.imgpro3);
+        proImage4=findViewById(R.id.imgpro4);
 
-        proImage5=(ImageView)findViewById(R.id.imgpro5);
-        proImage6=(ImageView)findViewById(R.id.imgpro6);
+        proImage5=findViewById(R.id.imgpro5);
+        proImage6=findViewById(R.id.imgpro6);
 
-        proImage7=(ImageView)findViewById(R.id.imgpro7);
-        proImage8=(ImageView)findViewById(R.id.imgpro8);
+        proImage7=findViewById(R.id.imgpro7);
+        proImage8=findViewById(R.id.imgpro8);
 
-        proImage9=(ImageView)findViewById(R.id.imgpro9);
-        proImage10=(ImageView)findViewById(R.id.imgpro10);
-        proImage11=(ImageView)findViewById(R.id.imgpro11);
-        proImage12=(ImageView)findViewById(R.id.imgpro12);
+        proImage9=findViewById(R.id.imgpro9);
+        proImage10=findViewById(R.id.imgpro10);
+        proImage11=findViewById(R.id.imgpro11);
+        proImage12=findViewById(R.id.imgpro12);
 
 
         proImage1.setImageResource(R.drawable.pro);
@@ -1141,34 +1141,34 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         proImage11.setImageResource(R.drawable.pro);
         proImage12.setImageResource(R.drawable.pro);
 
-        proText1=(TextView)findViewById(R.id.pro1);
-        proText2=(TextView)findViewById(R.id.pro2);
-        proText3=(TextView)findViewById(R.id.pro3);
-        proText4=(TextView)findViewById(R.id.pro4);
-        proText5=(TextView)findViewById(R.id.pro5);
-        proText6=(TextView)findViewById(R.id.pro6);
-        proText7=(TextView)findViewById(R.id.pro7);
-        proText8=(TextView)findViewById(R.id.pro8);
-        proText9=(TextView)findViewById(R.id.pro9);
-        proText10=(TextView)findViewById(R.id.pro10);
-        proText11=(TextView)findViewById(R.id.pro11);
-        proText12=(TextView)findViewById(R.id.pro12);
+        proText1=findViewById(R.id.pro1);
+        proText2=findViewById(R.id.pro2);
+        proText3=findViewById(R.id.pro3);
+        proText4=findViewById(R.id.pro4);
+        proText5=findViewById(R.id.pro5);
+        proText6=findViewById(R.id.pro6);
+        proText7=findViewById(R.id.pro7);
+        proText8=findViewById(R.id.pro8);
+        proText9=findViewById(R.id.pro9);
+        proText10=findViewById(R.id.pro10);
+        proText11=findViewById(R.id.pro11);
+        proText12=findViewById(R.id.pro12);
 
 
         //pro layouts
 
-        proLayout1=(LinearLayout)findViewById(R.id.llpro1);
-        proLayout2=(LinearLayout)findViewById(R.id.llpro2);
-        proLayout3=(LinearLayout)findViewById(R.id.llpro3);
-        proLayout4=(LinearLayout)findViewById(R.id.llpro4);
-        proLayout5=(LinearLayout)findViewById(R.id.llpro5);
-        proLayout6=(LinearLayout)findViewById(R.id.llpro6);
-        proLayout7=(LinearLayout)findViewById(R.id.llpro7);
-        proLayout8=(LinearLayout)findViewById(R.id.llpro8);
-        proLayout9=(LinearLayout)findViewById(R.id.llpro9);
-        proLayout10=(LinearLayout)findViewById(R.id.llpro10);
-        proLayout11=(LinearLayout)findViewById(R.id.llpro11);
-        proLayout12=(LinearLayout)findViewById(R.id.llpro12);
+        proLayout1=findViewById(R.id.llpro1);
+        proLayout2=findViewById(R.id.llpro2);
+        proLayout3=findViewById(R.id.llpro3);
+        proLayout4=findViewById(R.id.llpro4);
+        proLayout5=findViewById(R.id.llpro5);
+        proLayout6=findViewById(R.id.llpro6);
+        proLayout7=findViewById(R.id.llpro7);
+        proLayout8=findViewById(R.id.llpro8);
+        proLayout9=findViewById(R.id.llpro9);
+        proLayout10=findViewById(R.id.llpro10);
+        proLayout11=findViewById(R.id.llpro11);
+        proLayout12=findViewById(R.id.llpro12);
 
         proText1.setText("Daily Diet plan for Severely Underweight Men");
         proText2.setText("Daily Diet plan for Severely Underweight Women");
@@ -1192,17 +1192,17 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         line14.setOnClickListener(view -> shareApp(view));
         //layouts
 
-        adsLayout1=(LinearLayout)findViewById(R.id.linearads1);
+        adsLayout1=findViewById(R.id.linearads1);
         adsLayout1.setVisibility(View.GONE);
 
-        adsLayout2=(LinearLayout)findViewById(R.id.linearads2);
+        adsLayout2=findViewById(R.id.linearads2);
         adsLayout2.setVisibility(View.GONE);
 
-        adsLayout3=(LinearLayout)findViewById(R.id.linearads3);
+        adsLayout3=findViewById(R.id.linearads3);
         adsLayout3.setVisibility(View.GONE);
 
 
-        Button contactBtn=(Button) findViewById(R.id.contact);
+        Button contactBtn=findViewById(R.id.contact);
 
 
         //open business support
@@ -1878,7 +1878,7 @@ private  void openManDietPlan1(View v)
 
             //ads at the bottom of the layout in mainactivity
 
-            adPlaceholderLayout = (FrameLayout)findViewById(R.id.fl_adplaceholder);
+            adPlaceholderLayout = findViewById(R.id.fl_adplaceholder);
 
 
             NativeAdHelper.loadNativeAd(this, adPlaceholderLayout, adsLayout3);

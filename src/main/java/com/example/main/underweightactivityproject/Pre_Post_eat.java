@@ -109,7 +109,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
 
 
 
-        ImageView imageView = (ImageView)findViewById(R.id.imgback);
+        ImageView imageView = findViewById(R.id.imgback);
         imageView.setOnClickListener(view -> goBack(view));
 
         L1 = findViewById(R.id.linearads1);
@@ -455,9 +455,9 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
                 dialog.show();
                 dialog.setContentView(R.layout.rateus);
                 dialog.setCancelable(false);
-                TextView bawesome = (Button) dialog.findViewById(R.id.bawesome);
-                TextView breason = (Button) dialog.findViewById(R.id.breason);
-                TextView blater = (Button) dialog.findViewById(R.id.blater);
+                TextView bawesome = dialog.findViewById(R.id.bawesome);
+                TextView breason = dialog.findViewById(R.id.breason);
+                TextView blater = dialog.findViewById(R.id.blater);
                 LinearLayout StarLinear = dialog.findViewById(R.id.StarLinear);
                 StarLinear.setOnClickListener(view -> onStarsClicked(dialog, view));
                 bawesome.setOnClickListener(view -> onAwesomeClicked(dialog, view));

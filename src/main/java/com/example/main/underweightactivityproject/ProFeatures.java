@@ -257,7 +257,7 @@ public class ProFeatures extends Activity implements PurchasesUpdatedListener {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View row = getLayoutInflater().inflate(R.layout.vitaminlist, null);
-            TextView text = (TextView) row.findViewById(R.id.vitaminname);
+            TextView text = row.findViewById(R.id.vitaminname);
             ImageView img = row.findViewById(R.id.appimg);
             img.setImageResource(dietImages[position]);
             text.setText(categories[position]);

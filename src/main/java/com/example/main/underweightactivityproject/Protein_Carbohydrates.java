@@ -191,10 +191,10 @@ public class Protein_Carbohydrates extends Activity implements PurchasesUpdatedL
             dialog.show();
             dialog.setContentView(R.layout.rateus);
             dialog.setCancelable(false);
-            final Button awesome = (Button) dialog.findViewById(R.id.bawesome);
-            Button reason = (Button) dialog.findViewById(R.id.breason);
-            Button later = (Button) dialog.findViewById(R.id.blater);
-            LinearLayout StarClick = (LinearLayout) dialog.findViewById(R.id.StarLinear);
+            final Button awesome = dialog.findViewById(R.id.bawesome);
+            Button reason = dialog.findViewById(R.id.breason);
+            Button later = dialog.findViewById(R.id.blater);
+            LinearLayout StarClick = dialog.findViewById(R.id.StarLinear);
             StarClick.setOnClickListener(view -> {
                 onRateStarsTap(dialog, view);
             });

@@ -36,9 +36,9 @@ public class SevenDays extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seven_days);
-        titleText=(TextView)findViewById(R.id.text_weightmeasure);
-        aboutButton=(ImageView)findViewById(R.id.imgabout);
-        backButton=(ImageView)findViewById(R.id.imgback);
+        titleText=findViewById(R.id.text_weightmeasure);
+        aboutButton=findViewById(R.id.imgabout);
+        backButton=findViewById(R.id.imgback);
         titleText.setText("7 Days Diet Plan for Weight gain");
         backButton.setOnClickListener(this::goBack);
         aboutButton.setOnClickListener(this::openAbout);

@@ -117,7 +117,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
         promoImage.setOnClickListener(this::onPromoClick);
         backActivityText =findViewById(R.id.back_Activity);
         backActivityText.setOnClickListener(this::onBackActivityClick);
-        ((ImageView) findViewById(R.id.imgback)).setOnClickListener(this::onBackClick);
+        (findViewById(R.id.imgback)).setOnClickListener(this::onBackClick);
 
 
 

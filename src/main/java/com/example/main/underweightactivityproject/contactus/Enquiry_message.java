@@ -71,12 +71,12 @@ public class Enquiry_message extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enquiry_message);
-        issueLayout=(RelativeLayout)findViewById(R.id.IssueLayout);
-        orderLayout=(RelativeLayout)findViewById(R.id.OrderLayout);
-        issueNextLayout=(RelativeLayout)findViewById(R.id.IssuesNextLayout);
-        orderNextLayout=(RelativeLayout)findViewById(R.id.OrderNextLayout);
-        issueEditText=(EditText)findViewById(R.id.ExtraTextEdit);
-        orderEditText=(EditText)findViewById(R.id.OrderExtraTextEdit);
+        issueLayout=findViewById(R.id.IssueLayout);
+        orderLayout=findViewById(R.id.OrderLayout);
+        issueNextLayout=findViewById(R.id.IssuesNextLayout);
+        orderNextLayout=findViewById(R.id.OrderNextLayout);
+        issueEditText=findViewById(R.id.ExtraTextEdit);
+        orderEditText=findViewById(R.id.OrderExtraTextEdit);
 
         // BANNER ========================
         payPreferences =getSharedPreferences("payment", Context.MODE_PRIVATE);
@@ -84,12 +84,12 @@ public class Enquiry_message extends Activity{
         // written as false.
         stop_ads = payPreferences.getBoolean("stop_add", true);
 
-        orderEditTextLayout=(RelativeLayout)findViewById(R.id.OrderEditTextLayout);
-        issueEditTextLayout=(RelativeLayout)findViewById(R.id.IssuesEditTextLayout);
-        yesRadioButton=(RadioButton)findViewById(R.id.YesRB);
-        noRadioButton=(RadioButton)findViewById(R.id.NoRB);
-        backLayout=(RelativeLayout)findViewById(R.id.BackLayout);
-        backLayout1=(RelativeLayout)findViewById(R.id.BackLayout1);
+        orderEditTextLayout=findViewById(R.id.OrderEditTextLayout);
+        issueEditTextLayout=findViewById(R.id.IssuesEditTextLayout);
+        yesRadioButton=findViewById(R.id.YesRB);
+        noRadioButton=findViewById(R.id.NoRB);
+        backLayout=findViewById(R.id.BackLayout);
+        backLayout1=findViewById(R.id.BackLayout1);
         // "in" is 1 when the screen should open straight on the order page. Both extras are passed
         // on unchanged to SendAllDetails.
         in=getIntent().getIntExtra("in",0);
@@ -140,7 +140,7 @@ public class Enquiry_message extends Activity{
             }
         });
 
-        ImageView feedBackBack=(ImageView)findViewById(R.id.back);
+        ImageView feedBackBack=findViewById(R.id.back);
         feedBackBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,16 +54,16 @@ public class FeedBack extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
-        nextLayout=(RelativeLayout)findViewById(R.id.FeedBackNextLayout);
-        feedbackEditText=(EditText)findViewById(R.id.ExtraTextEdit);
-        textView=(TextView)findViewById(R.id.TextView);
-        headingTextView=(TextView)findViewById(R.id.HeaderText);
+        nextLayout=findViewById(R.id.FeedBackNextLayout);
+        feedbackEditText=findViewById(R.id.ExtraTextEdit);
+        textView=findViewById(R.id.TextView);
+        headingTextView=findViewById(R.id.HeaderText);
         payPreferences =getSharedPreferences("payment", Context.MODE_PRIVATE);
         // When the key is absent this defaults to true, so banners are shown unless "stop_add" has
         // been stored as false.
         stop_ads = payPreferences.getBoolean("stop_add", true);
-        backLayout=(RelativeLayout)findViewById(R.id.BackLayout);
-        editTextLayout=(RelativeLayout)findViewById(R.id.FeedBackEditTextLayout);
+        backLayout=findViewById(R.id.BackLayout);
+        editTextLayout=findViewById(R.id.FeedBackEditTextLayout);
         choosePreference=getSharedPreferences("Choose",MODE_PRIVATE);
         // The default 0 for each key means nothing was chosen. That falls through to the feedback
         // heading below.
@@ -78,7 +78,7 @@ public class FeedBack extends Activity {
         enquiryPreferences = getSharedPreferences("SHARED_PREFS1", MODE_PRIVATE);
         issueText=enquiryPreferences.getString("IssueTextKEY","");
         orderText=enquiryPreferences.getString("OrderTextKEY","");
-        ImageView feedBackBack=(ImageView)findViewById(R.id.back);
+        ImageView feedBackBack=findViewById(R.id.back);
         feedBackBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

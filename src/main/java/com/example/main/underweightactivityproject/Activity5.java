@@ -121,7 +121,7 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
         finish();
 
         pro_key = 4;
-        SharedPreferences sharedPreferences = getSharedPreferences("My Pref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("My Pref", MODE_PRIVATE);
         myPrefs = sharedPreferences;
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt("key", pro_key);
@@ -132,7 +132,7 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
     private void later(AlertDialog ratedialog, View view) {
         finish();
         pro_key = 0;
-        SharedPreferences sharedPreferences = getSharedPreferences("My Pref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("My Pref", MODE_PRIVATE);
         myPrefs = sharedPreferences;
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt("key", pro_key);
@@ -151,7 +151,7 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
             finish();
 
             pro_key = 4;
-            SharedPreferences sharedPreferences = getSharedPreferences("My Pref", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("My Pref", MODE_PRIVATE);
             myPrefs = sharedPreferences;
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putInt("key", pro_key);
@@ -206,11 +206,11 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
 
         textView1.setText("Perfect Time to have your Meals");
         app_name = getResources().getString(R.string.app_name);
-        SharedPreferences sharedPreferences = getSharedPreferences("My Pref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("My Pref", MODE_PRIVATE);
         myPrefs = sharedPreferences;
         pro_key = myPrefs.getInt("key", 0);
         pro_key1 = myPrefs.getInt("key1", 0);
-        SharedPreferences sharedPreferences1 = getSharedPreferences("delay", 0);
+        SharedPreferences sharedPreferences1 = getSharedPreferences("delay", MODE_PRIVATE);
         delay = sharedPreferences1;
         ads_delay = sharedPreferences1.getInt("ads", 1);
 
@@ -492,7 +492,7 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
                     } else {
                         pro_key1 = 0;
                     }
-                    SharedPreferences pref = getSharedPreferences("My Pref", 0);
+                    SharedPreferences pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     SharedPreferences.Editor edt = pref.edit();
                     edt.putInt("key1", pro_key1);
                     edt.apply();

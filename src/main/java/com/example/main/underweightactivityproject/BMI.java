@@ -740,7 +740,7 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
             });
         }
 
-        myPrefs = getSharedPreferences("My Pref", 0);
+        myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         savedKey = myPrefs.getInt("key", 0);
         appName = getResources().getString(R.string.app_name);
     }

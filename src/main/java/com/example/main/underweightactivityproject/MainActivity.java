@@ -112,7 +112,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         if(adsDelayCount==0) {
 
             adsDelayCount=1;
-            delayPrefs=getSharedPreferences("delay",0);
+            delayPrefs=getSharedPreferences("delay",MODE_PRIVATE);
             SharedPreferences.Editor editor=delayPrefs.edit();
             editor.putInt("ads",adsDelayCount);
             editor.apply();
@@ -1027,7 +1027,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         adsStopped=paymentPrefs.getBoolean("stop_add",true);
 
 
-        delayPrefs=getSharedPreferences("delay",0);
+        delayPrefs=getSharedPreferences("delay",MODE_PRIVATE);
         adsDelayCount=delayPrefs.getInt("ads",0);
 
         //boolean to check if upgrade pro purchase has not been made yet
@@ -1329,7 +1329,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         unlockPrefs = getSharedPreferences("unlock", 0);
         proUnlocked = unlockPrefs.getBoolean("pro",true);
 
-        delayPrefs=getSharedPreferences("delay",0);
+        delayPrefs=getSharedPreferences("delay",MODE_PRIVATE);
         adsDelayCount=delayPrefs.getInt("ads",0);
 
         if(proUnlocked==false)
@@ -1352,7 +1352,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         }
 
         //retrieving shared preference here
-        prefs=getSharedPreferences("My Pref",0);
+        prefs=getSharedPreferences("My Pref",MODE_PRIVATE);
         stage= prefs.getInt("key",0);
 
 
@@ -1394,7 +1394,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         {
             stage=1;
 
-            prefs=getSharedPreferences("My Pref",0);
+            prefs=getSharedPreferences("My Pref",MODE_PRIVATE);
             SharedPreferences.Editor editor=prefs.edit();
 
             //put preference with integer
@@ -1406,7 +1406,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         {
             stage=2;
 
-            prefs=getSharedPreferences("My Pref",0);
+            prefs=getSharedPreferences("My Pref",MODE_PRIVATE);
             SharedPreferences.Editor editor=prefs.edit();
 
             //put preference with integer
@@ -1422,7 +1422,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
 
         }
 
-        prefs=getSharedPreferences("My Pref",0);
+        prefs=getSharedPreferences("My Pref",MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
 
         //put preference with integer

@@ -82,9 +82,9 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
 
         name = getResources().getString(R.string.app_name);
 
-        s = getSharedPreferences("My Pref", 0).getInt("key", 0); // getting Integer
-        rate = getSharedPreferences("My Pref", 0).getInt("key1", 0);
-        adr = getSharedPreferences("delay",0).getInt("ads",1);
+        s = getSharedPreferences("My Pref", MODE_PRIVATE).getInt("key", 0); // getting Integer
+        rate = getSharedPreferences("My Pref", MODE_PRIVATE).getInt("key1", 0);
+        adr = getSharedPreferences("delay",MODE_PRIVATE).getInt("ads",1);
         pay = getSharedPreferences("payment",0).getBoolean("stop_add",true);
         add = getSharedPreferences("unlock",0).getBoolean("pro",true);
         startConnection();
@@ -434,7 +434,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
                             }
                             else rate = 0;
 
-                            SharedPreferences prefs = getSharedPreferences("My Pref", 0);
+                            SharedPreferences prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putInt("key1", rate);
                             editor.apply();
@@ -473,7 +473,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
         finish();
         s = 0;
         // these texts are used to store user click for laters
-        SharedPreferences prefs = getSharedPreferences("My Pref", 0);
+        SharedPreferences prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("key", s); //important
         editor.apply();
@@ -485,7 +485,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
         dialog.dismiss();
         finish();
         s = 4;
-        SharedPreferences prefs = getSharedPreferences("My Pref", 0);
+        SharedPreferences prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("key", s); //important
         editor.apply();
@@ -503,7 +503,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
             finish();
             s = 4;
             // these texts are used to store user click for awesome
-            SharedPreferences prefs = getSharedPreferences("My Pref", 0);
+            SharedPreferences prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("key", s); //important
             editor.apply();
@@ -525,7 +525,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
             finish();
             s = 4;
             // these texts are used to store user click for awesome
-            SharedPreferences prefs = getSharedPreferences("My Pref", 0);
+            SharedPreferences prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("key", s); //important
             editor.apply();

@@ -109,7 +109,7 @@ public class Protein_Carbohydrates extends Activity implements PurchasesUpdatedL
         dialog.dismiss();
         finish();
         rateState = 4;
-        prefs = getSharedPreferences("My Pref", 0);
+        prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("key", rateState);
         editor.apply();
@@ -118,7 +118,7 @@ public class Protein_Carbohydrates extends Activity implements PurchasesUpdatedL
     private void onRateCancel(AlertDialog dialog, View view) {
         finish();
         rateState = 0;
-        prefs = getSharedPreferences("My Pref", 0);
+        prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("key", rateState);
         editor.apply();
@@ -133,7 +133,7 @@ public class Protein_Carbohydrates extends Activity implements PurchasesUpdatedL
             dialog.dismiss();
             finish();
             rateState = 4;
-            prefs = getSharedPreferences("My Pref", 0);
+            prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("key", rateState);
             editor.apply();
@@ -151,7 +151,7 @@ public class Protein_Carbohydrates extends Activity implements PurchasesUpdatedL
             dialog.dismiss();
             finish();
             rateState = 4;
-            prefs = getSharedPreferences("My Pref", 0);
+            prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("key", rateState);
             editor.apply();
@@ -167,7 +167,7 @@ public class Protein_Carbohydrates extends Activity implements PurchasesUpdatedL
         } else {
             purchaseState = 0;
         }
-        prefs = getSharedPreferences("My Pref", 0);
+        prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("key1", purchaseState);
         editor.apply();
@@ -466,10 +466,10 @@ public class Protein_Carbohydrates extends Activity implements PurchasesUpdatedL
         dietitianText = dietChartPrefs.getString("diet.chart", "");
         infoText = dietChartPrefs.getString("info1", "");
         appName = getResources().getString(R.string.app_name);
-        prefs = getSharedPreferences("My Pref", 0);
+        prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         rateState = prefs.getInt("key", 0);
         purchaseState = prefs.getInt("key1", 0);
-        delayPrefs = getSharedPreferences("delay", 0);
+        delayPrefs = getSharedPreferences("delay", MODE_PRIVATE);
         adDelay = delayPrefs.getInt("ads", 1);
         paymentPrefs = getSharedPreferences("payment", 0);
         stopAds = paymentPrefs.getBoolean("stop_add", true);

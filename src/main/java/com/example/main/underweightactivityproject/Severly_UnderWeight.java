@@ -64,7 +64,7 @@ public class Severly_UnderWeight extends Activity {
         dialog.dismiss();
         finish();
         rateState = 4;
-        prefs = getSharedPreferences("My Pref", 0);
+        prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("key", rateState);
         editor.apply();
@@ -73,7 +73,7 @@ public class Severly_UnderWeight extends Activity {
     private void onRateCancel(AlertDialog dialog, View view) {
         finish();
         rateState = 0;
-        prefs = getSharedPreferences("My Pref", 0);
+        prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("key", rateState);
         editor.apply();
@@ -88,7 +88,7 @@ public class Severly_UnderWeight extends Activity {
             dialog.dismiss();
             finish();
             rateState = 4;
-            prefs = getSharedPreferences("My Pref", 0);
+            prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("key", rateState);
             editor.apply();
@@ -103,7 +103,7 @@ public class Severly_UnderWeight extends Activity {
         } else {
             purchaseState = 0;
         }
-        prefs = getSharedPreferences("My Pref", 0);
+        prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("key1", purchaseState);
         editor.apply();
@@ -150,7 +150,7 @@ public class Severly_UnderWeight extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_severly_under_weight);
-        prefs = getSharedPreferences("My Pref", 0);
+        prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         rateState = prefs.getInt("key", 0);
         purchaseState = prefs.getInt("key1", 0);
         titleText = findViewById(R.id.text_weightmeasure);

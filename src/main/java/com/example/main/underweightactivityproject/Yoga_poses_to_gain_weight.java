@@ -100,12 +100,12 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
         infoText = chartPrefs.getString("info1", "");
 
         appName = getResources().getString(R.string.app_name);
-        myPrefs = getSharedPreferences("My Pref", 0);
+        myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         rateState = myPrefs.getInt("key",0);
         reviewState=myPrefs.getInt("key1",0);
 
 
-        delayPrefs = getSharedPreferences("delay", 0);
+        delayPrefs = getSharedPreferences("delay", MODE_PRIVATE);
         adsDelay = delayPrefs.getInt("ads", 1);
 
         paymentPrefs = getSharedPreferences("payment", 0);
@@ -501,7 +501,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
                         alertDialog.dismiss();
                         finish();
                         rateState = 4;
-                        myPrefs = getSharedPreferences("My Pref", 0);
+                        myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
                         SharedPreferences.Editor editor = myPrefs.edit();
                         editor.putInt("key", rateState);
                         editor.apply();
@@ -524,7 +524,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
                     alertDialog.dismiss();
                     finish();
                     rateState = 4;
-                    myPrefs = getSharedPreferences("My Pref", 0);
+                    myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = myPrefs.edit();
                     editor.putInt("key", rateState);
                     editor.apply();
@@ -540,7 +540,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
                 alertDialog.dismiss();
                 finish();
                 rateState = 4;
-                myPrefs = getSharedPreferences("My Pref", 0);
+                myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = myPrefs.edit();
                 editor.putInt("key", rateState);
                 editor.apply();
@@ -549,7 +549,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
             b3.setOnClickListener(v -> {
                 finish();
                 rateState = 0;
-                myPrefs = getSharedPreferences("My Pref", 0);
+                myPrefs = getSharedPreferences("My Pref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = myPrefs.edit();
                 editor.putInt("key", rateState);
                 editor.apply();

@@ -34,7 +34,7 @@ public class Business_Enquiry extends Activity {
      */
     private void selectAffiliated(View v) {
         businessValue = 1;
-        businessPrefs = getSharedPreferences("Business", 0);
+        businessPrefs = getSharedPreferences("Business", MODE_PRIVATE);
         SharedPreferences.Editor editor3 = businessPrefs.edit();
         editor3.putInt("Businesskey", businessValue);
         editor3.apply();
@@ -46,7 +46,7 @@ public class Business_Enquiry extends Activity {
      */
     private void selectReseller(View v) {
         businessValue = 2;
-        businessPrefs = getSharedPreferences("Business", 0);
+        businessPrefs = getSharedPreferences("Business", MODE_PRIVATE);
         SharedPreferences.Editor editor3 = businessPrefs.edit();
         editor3.putInt("Businesskey", businessValue);
         editor3.apply();
@@ -58,7 +58,7 @@ public class Business_Enquiry extends Activity {
      */
     private void selectOther(View v) {
         businessValue = 3;
-        businessPrefs = getSharedPreferences("Business", 0);
+        businessPrefs = getSharedPreferences("Business", MODE_PRIVATE);
         SharedPreferences.Editor editor3 = businessPrefs.edit();
         editor3.putInt("Businesskey", businessValue);
         editor3.apply();
@@ -81,11 +81,11 @@ public class Business_Enquiry extends Activity {
         affiliatedLayout = findViewById(R.id.AffiliatedLayout);
         resellerLayout = findViewById(R.id.ResellerLayout);
         otherLayout = findViewById(R.id.OtherLayout);
-        choosePrefs = getSharedPreferences("Choose", 0);
+        choosePrefs = getSharedPreferences("Choose", MODE_PRIVATE);
         chooseValue = choosePrefs.getInt("Choosekey", 0);
-        supportPrefs = getSharedPreferences("Support", 0);
+        supportPrefs = getSharedPreferences("Support", MODE_PRIVATE);
         supportValue = supportPrefs.getInt("Supportkey", 0);
-        businessPrefs = getSharedPreferences("Business", 0);
+        businessPrefs = getSharedPreferences("Business", MODE_PRIVATE);
         businessValue = businessPrefs.getInt("Businesskey", 0);
         findViewById(R.id.back).setOnClickListener(v -> goBack(v));
         paymentPrefs = getSharedPreferences("payment",0);
@@ -96,7 +96,7 @@ public class Business_Enquiry extends Activity {
         // when already 0 to avoid a needless write.
         if (supportValue != 0) {
             supportValue = 0;
-            supportPrefs = getSharedPreferences("Support", 0);
+            supportPrefs = getSharedPreferences("Support", MODE_PRIVATE);
             SharedPreferences.Editor editor = supportPrefs.edit();
             editor.putInt("Supportkey", supportValue);
             editor.apply();
@@ -116,11 +116,11 @@ public class Business_Enquiry extends Activity {
     protected void onStart() {
         // Reloads all three selections each time the screen becomes visible, because screens
         // opened from here may have changed them.
-        choosePrefs = getSharedPreferences("Choose", 0);
+        choosePrefs = getSharedPreferences("Choose", MODE_PRIVATE);
         chooseValue = choosePrefs.getInt("Choosekey", 0);
-        supportPrefs = getSharedPreferences("Support", 0);
+        supportPrefs = getSharedPreferences("Support", MODE_PRIVATE);
         supportValue = supportPrefs.getInt("Supportkey", 0);
-        businessPrefs = getSharedPreferences("Business", 0);
+        businessPrefs = getSharedPreferences("Business", MODE_PRIVATE);
         businessValue = businessPrefs.getInt("Businesskey", 0);
         super.onStart();
     }

@@ -39,7 +39,7 @@ public class Choose_Bussiness_support extends Activity {
      */
     private void selectSupport(View v) {
         chooseValue = 2;
-        choosePrefs = getSharedPreferences("Choose", 0);
+        choosePrefs = getSharedPreferences("Choose", MODE_PRIVATE);
         SharedPreferences.Editor editor3 = choosePrefs.edit();
         editor3.putInt("Choosekey", chooseValue);
         editor3.apply();
@@ -51,7 +51,7 @@ public class Choose_Bussiness_support extends Activity {
      */
     private void selectBusiness(View v) {
         chooseValue = 1;
-        choosePrefs = getSharedPreferences("Choose", 0);
+        choosePrefs = getSharedPreferences("Choose", MODE_PRIVATE);
         SharedPreferences.Editor editor3 = choosePrefs.edit();
         editor3.putInt("Choosekey", chooseValue);
         editor3.apply();
@@ -63,7 +63,7 @@ public class Choose_Bussiness_support extends Activity {
      */
     private void selectFeedback(View v) {
         chooseValue = 3;
-        choosePrefs = getSharedPreferences("Choose", 0);
+        choosePrefs = getSharedPreferences("Choose", MODE_PRIVATE);
         SharedPreferences.Editor editor3 = choosePrefs.edit();
         editor3.putInt("Choosekey", chooseValue);
         editor3.apply();
@@ -76,7 +76,7 @@ public class Choose_Bussiness_support extends Activity {
      */
     private void selectQuery(View v) {
         chooseValue = 4;
-        choosePrefs = getSharedPreferences("Choose", 0);
+        choosePrefs = getSharedPreferences("Choose", MODE_PRIVATE);
         SharedPreferences.Editor editor3 = choosePrefs.edit();
         editor3.putInt("Choosekey", chooseValue);
         editor3.apply();
@@ -103,11 +103,11 @@ public class Choose_Bussiness_support extends Activity {
         paymentPrefs = getSharedPreferences("payment",0);
         // Defaults to true, so ads show unless "stop_add" was saved as false.
         stopAdd = paymentPrefs.getBoolean("stop_add",true);
-        choosePrefs = getSharedPreferences("Choose", 0);
+        choosePrefs = getSharedPreferences("Choose", MODE_PRIVATE);
         chooseValue = choosePrefs.getInt("Choosekey", 0);
-        supportPrefs = getSharedPreferences("Support", 0);
+        supportPrefs = getSharedPreferences("Support", MODE_PRIVATE);
         supportValue = supportPrefs.getInt("Supportkey", 0);
-        businessPrefs = getSharedPreferences("Business", 0);
+        businessPrefs = getSharedPreferences("Business", MODE_PRIVATE);
         businessValue = businessPrefs.getInt("Businesskey", 0);
         findViewById(R.id.back).setOnClickListener(v -> goBack(v));
         supportButton.setOnClickListener(v -> selectSupport(v));
@@ -127,11 +127,11 @@ public class Choose_Bussiness_support extends Activity {
     protected void onStart() {
         // Re-reads the selections on every start so values changed by child screens are current
         // when returning here.
-        choosePrefs = getSharedPreferences("Choose", 0);
+        choosePrefs = getSharedPreferences("Choose", MODE_PRIVATE);
         chooseValue = choosePrefs.getInt("Choosekey", 0);
-        supportPrefs = getSharedPreferences("Support", 0);
+        supportPrefs = getSharedPreferences("Support", MODE_PRIVATE);
         supportValue = supportPrefs.getInt("Supportkey", 0);
-        businessPrefs = getSharedPreferences("Business", 0);
+        businessPrefs = getSharedPreferences("Business", MODE_PRIVATE);
         businessValue = businessPrefs.getInt("Businesskey", 0);
         super.onStart();
     }

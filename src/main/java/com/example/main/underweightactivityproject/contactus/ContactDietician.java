@@ -54,7 +54,7 @@ public class ContactDietician extends Activity {
         String weight = weightEdit.getText().toString();
         String gender = genderEdit.getText().toString();
         String zip = zipEdit.getText().toString();
-        SharedPreferences.Editor editor1 = getSharedPreferences("diet", 0).edit();
+        SharedPreferences.Editor editor1 = getSharedPreferences("diet", MODE_PRIVATE).edit();
         editor1.putString("age", age);
         editor1.putString("height", height);
         editor1.putString("gender", gender);
@@ -85,7 +85,7 @@ public class ContactDietician extends Activity {
      */
     private void submitDiet(View v) {
         String zip = zipEdit.getText().toString();
-        SharedPreferences.Editor editor1 = getSharedPreferences("diet", 0).edit();
+        SharedPreferences.Editor editor1 = getSharedPreferences("diet", MODE_PRIVATE).edit();
         // Only two states exist: anything other than veg checked is recorded as "Non Vegetarian".
         if(vegRadio.isChecked()) {
             editor1.putString("veg", "Vegetarian");

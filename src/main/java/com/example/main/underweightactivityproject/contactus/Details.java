@@ -106,7 +106,7 @@ public class Details extends Activity {
             Intent intent = new Intent(this, Enquiry_message.class);
             intent.putExtra("in", 1);
             startActivity(intent);
-            editor1 = getSharedPreferences("diet", 0).edit();
+            editor1 = getSharedPreferences("diet", MODE_PRIVATE).edit();
             editor1.putString("allergy", "No");
             editor1.putString("diagnosis", "No");
         } else if(allergyNoRadio.isChecked() && !diagnosisNoRadio.isChecked()) {
@@ -118,7 +118,7 @@ public class Details extends Activity {
                 Intent intent = new Intent(this, Enquiry_message.class);
                 intent.putExtra("in", 1);
                 startActivity(intent);
-                editor1 = getSharedPreferences("diet", 0).edit();
+                editor1 = getSharedPreferences("diet", MODE_PRIVATE).edit();
                 editor1.putString("allergy", "No");
                 editor1.putString("diagnosis", "Yes, " + diagnosisEdit.getText().toString());
             }
@@ -130,7 +130,7 @@ public class Details extends Activity {
                 Intent intent = new Intent(this, Enquiry_message.class);
                 intent.putExtra("in", 1);
                 startActivity(intent);
-                editor1 = getSharedPreferences("diet", 0).edit();
+                editor1 = getSharedPreferences("diet", MODE_PRIVATE).edit();
                 editor1.putString("allergy", "Yes, " + allergyEdit.getText().toString());
                 editor1.putString("diagnosis", "No");
             }
@@ -142,7 +142,7 @@ public class Details extends Activity {
                 Intent intent = new Intent(this, Enquiry_message.class);
                 intent.putExtra("in", 1);
                 startActivity(intent);
-                editor1 = getSharedPreferences("diet", 0).edit();
+                editor1 = getSharedPreferences("diet", MODE_PRIVATE).edit();
                 editor1.putString("allergy", "Yes, " + allergyEdit.getText().toString());
                 editor1.putString("diagnosis", "Yes, " + diagnosisEdit.getText().toString());
             }

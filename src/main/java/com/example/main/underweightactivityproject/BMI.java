@@ -139,13 +139,13 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
                         NumberFormat nf1 = new DecimalFormat("0");
                         heightResultView.setText((int)(inches/12) + " ft " + (nf1.format(inches%12)) + " in ");
                     }
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
         this.heightInchesInput.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable localEditable) {
+            public void afterTextChanged(Editable s) {
                 try {
                     if (feetInchesCheck.isChecked()) {
                         inchesText = heightInchesInput.getText().toString();
@@ -159,30 +159,30 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
                         NumberFormat nf1 = new DecimalFormat("0");
                         heightResultView.setText(nf1.format(heightTotalCm) + " cm ");
                     }
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
-            public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         this.weightInput.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramEditable) {
+            public void afterTextChanged(Editable s) {
                 if (BMI.this.weightInput.getText().length() == 0) {
                     BMI.this.weightResultView.setText(" ");
                 }
                 return;
             }
 
-            public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @SuppressLint("SetTextI18n")
-            public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (lbCheck.isChecked()) {
                     try {
                         weightText = weightInput.getText().toString();
@@ -190,8 +190,8 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
                         weightLb = weightValue * 2.2046;
                         weightResultView.setText(df.format(weightLb) + " lb ");
 
-                    } catch (Exception localException) {
-                        localException.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (kgCheck.isChecked()) {
@@ -201,8 +201,8 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
                         weightKg = weightValue / 2.2046;
                         weightResultView.setText(df.format(weightKg) + " kg ");
 
-                    } catch (Exception localException) {
-                        localException.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -562,7 +562,7 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
             bundle.putString("gender", this.gender);
             intent.putExtras(bundle);
             startActivity(intent);
-        } catch (NumberFormatException localNumberFormatException) {
+        } catch (NumberFormatException e) {
             age = 0;
             heightInches = 0.0D;
             heightFeet = 0.0D;
@@ -572,7 +572,7 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
             feetToCm = 0.0D;
             heightTotalCm = 0.0D;
             heightMeters = 0.0D;
-            localNumberFormatException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -753,8 +753,8 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
     private static void onAdCloseClick(View v) {
         try {
             Log.d("a", "a");
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -28,9 +28,9 @@ public class DisplayActivity extends Activity {
     double weight;
     double idealWeight;
     double heightFeet,heightInches,bmiValue,idealBmi,fat ;
-    int age,int_feet;
+    int age,wholeFeet;
     String inches;
-    double hgt;
+    double heightCm;
     TextView disclaimer,textvalue1,textvalue2,textvalue3,textvalue4,txt;
     TextView t;
     LinearLayout textvalue;
@@ -117,20 +117,20 @@ public class DisplayActivity extends Activity {
                 fat = extras.getDouble("fat");
                 weight = extras.getDouble("weight");
                     idealWeight = extras.getDouble("ideal_weight");
-                hgt =extras.getDouble("hgt");
+                heightCm =extras.getDouble("hgt");
             }
 
-             // One foot is 30.48 cm; for example hgt 170 gives 5.577 ft.
-             heightFeet= (hgt/30.48);//convert cm to feet
+             // One foot is 30.48 cm; for example heightCm 170 gives 5.577 ft.
+             heightFeet= (heightCm/30.48);//convert cm to feet
              heightInches = heightFeet*12.0;//convert feet to inches
-             // int_feet is assigned inside this expression as the whole feet, and the remainder is
-             // rounded to a whole inch by num0. For 170 cm: 66.93 in gives int_feet 5 and a
+             // wholeFeet is assigned inside this expression, and the remainder is
+             // rounded to a whole inch by num0. For 170 cm: 66.93 in gives wholeFeet 5 and a
              // remainder of 6.93, shown as "7".
-             inches = num0.format(heightInches-(int_feet=(int)( heightInches/12))*12);//get inches value only
+             inches = num0.format(heightInches-(wholeFeet=(int)( heightInches/12))*12);//get inches value only
             // Rounding can push the remainder up to "12"; for 182.5 cm, 71.85 in gives 5 ft and
             // 11.85, shown as "12", which becomes 6 ft 0 in here.
             if(inches.equals("12")){//if 5' 12 just add 6 feet
-                int_feet++;
+                wholeFeet++;
                 inches="0";
             }
 
@@ -165,7 +165,7 @@ public class DisplayActivity extends Activity {
                 params1.setMargins(25,5,25,5);
                 disclaimer.setLayoutParams(params1);
 
-                textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                 textvalue1.setGravity(Gravity.CENTER);
 
                 textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
@@ -192,7 +192,7 @@ public class DisplayActivity extends Activity {
                     disclaimer.setLayoutParams(params1);
 
 
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     textvalue1.setGravity(Gravity.CENTER);
 
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
@@ -203,11 +203,11 @@ public class DisplayActivity extends Activity {
                     // A new TextView is added each time this block runs, so calling onCreate again
                     // on a recreated activity starts from a fresh layout rather than stacking
                     // lines.
-                    TextView T1 = new TextView(this);
-                    T1.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(T1);
-                    T1.setTextColor(Color.BLACK);
-                    T1.setGravity(Gravity.CENTER_HORIZONTAL);
+                    TextView supervisionText = new TextView(this);
+                    supervisionText.setText("Should Be Done Under Adult SuperVision");
+                    textvalue.addView(supervisionText);
+                    supervisionText.setTextColor(Color.BLACK);
+                    supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 }
                 else if(fat<-3  && fat>=-4){
@@ -222,7 +222,7 @@ public class DisplayActivity extends Activity {
                     disclaimer.setLayoutParams(params1);
 
 
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     textvalue1.setGravity(Gravity.CENTER);
 
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
@@ -230,11 +230,11 @@ public class DisplayActivity extends Activity {
                     textvalue3.setText("Your current BMI is " + formatter.format(bmiValue));
 
                     textvalue4.setText("Your BMI should be " + idealBmi);
-                    TextView T1 = new TextView(this);
-                    T1.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(T1);
-                    T1.setTextColor(Color.BLACK);
-                    T1.setGravity(Gravity.CENTER_HORIZONTAL);
+                    TextView supervisionText = new TextView(this);
+                    supervisionText.setText("Should Be Done Under Adult SuperVision");
+                    textvalue.addView(supervisionText);
+                    supervisionText.setTextColor(Color.BLACK);
+                    supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 }
 
@@ -249,7 +249,7 @@ public class DisplayActivity extends Activity {
                     disclaimer.setLayoutParams(params1);
 
 
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     textvalue1.setGravity(Gravity.CENTER);
 
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
@@ -257,11 +257,11 @@ public class DisplayActivity extends Activity {
                     textvalue3.setText("Your current BMI is " + formatter.format(bmiValue));
 
                     textvalue4.setText("Your BMI should be " + idealBmi);
-                    TextView T1 = new TextView(this);
-                    T1.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(T1);
-                    T1.setTextColor(Color.BLACK);
-                    T1.setGravity(Gravity.CENTER_HORIZONTAL);
+                    TextView supervisionText = new TextView(this);
+                    supervisionText.setText("Should Be Done Under Adult SuperVision");
+                    textvalue.addView(supervisionText);
+                    supervisionText.setTextColor(Color.BLACK);
+                    supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
                 }
 
                 else if(fat>=2 && fat<5){
@@ -274,7 +274,7 @@ public class DisplayActivity extends Activity {
                     params1.setMargins(10,5,10,5);
                     disclaimer.setLayoutParams(params1);
 
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     textvalue1.setGravity(Gravity.CENTER);
 
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
@@ -282,11 +282,11 @@ public class DisplayActivity extends Activity {
                     textvalue3.setText("Your current BMI is " + formatter.format(bmiValue));
 
                     textvalue4.setText("Your BMI should be " + idealBmi);
-                    TextView T1 = new TextView(this);
-                    T1.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(T1);
-                    T1.setTextColor(Color.BLACK);
-                    T1.setGravity(Gravity.CENTER_HORIZONTAL);
+                    TextView supervisionText = new TextView(this);
+                    supervisionText.setText("Should Be Done Under Adult SuperVision");
+                    textvalue.addView(supervisionText);
+                    supervisionText.setTextColor(Color.BLACK);
+                    supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 }
                 else if(fat>=5 && fat<8){
@@ -300,7 +300,7 @@ public class DisplayActivity extends Activity {
                     params1.setMargins(10,5,10,5);
                     disclaimer.setLayoutParams(params1);
 
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     textvalue1.setGravity(Gravity.CENTER);
 
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
@@ -308,11 +308,11 @@ public class DisplayActivity extends Activity {
                     textvalue3.setText("Your current BMI is " + formatter.format(bmiValue));
 
                     textvalue4.setText("Your BMI should be " + idealBmi);
-                    TextView T1 = new TextView(this);
-                    T1.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(T1);
-                    T1.setTextColor(Color.BLACK);
-                    T1.setGravity(Gravity.CENTER_HORIZONTAL);
+                    TextView supervisionText = new TextView(this);
+                    supervisionText.setText("Should Be Done Under Adult SuperVision");
+                    textvalue.addView(supervisionText);
+                    supervisionText.setTextColor(Color.BLACK);
+                    supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 }
                 else if(fat>=8){
@@ -326,7 +326,7 @@ public class DisplayActivity extends Activity {
                     params1.setMargins(10,5,10,5);
                     disclaimer.setLayoutParams(params1);
 
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     textvalue1.setGravity(Gravity.CENTER);
 
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
@@ -334,11 +334,11 @@ public class DisplayActivity extends Activity {
                     textvalue3.setText("Your current BMI is " + formatter.format(bmiValue));
 
                     textvalue4.setText("Your BMI should be " + idealBmi);
-                    TextView T1 = new TextView(this);
-                    T1.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(T1);
-                    T1.setTextColor(Color.BLACK);
-                    T1.setGravity(Gravity.CENTER_HORIZONTAL);
+                    TextView supervisionText = new TextView(this);
+                    supervisionText.setText("Should Be Done Under Adult SuperVision");
+                    textvalue.addView(supervisionText);
+                    supervisionText.setTextColor(Color.BLACK);
+                    supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
                 }
 
             }
@@ -348,7 +348,7 @@ public class DisplayActivity extends Activity {
                 if(fat<-4) {
                     category = "Severely underweight";
                     disclaimer.setText("Severely Underweight");
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     textvalue1.setGravity(Gravity.CENTER);
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
                     textvalue3.setText("Your current BMI is: " + formatter.format(bmiValue));
@@ -358,7 +358,7 @@ public class DisplayActivity extends Activity {
                     category = "Underweight";
 
                     disclaimer.setText("Underweight" );
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     textvalue1.setGravity(Gravity.CENTER);
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
                     textvalue3.setText("Your current BMI is: " + formatter.format(bmiValue));
@@ -374,7 +374,7 @@ public class DisplayActivity extends Activity {
                     // Overwritten by the next line, so only the current-weight text shows in
                     // textvalue1.
                     textvalue1.setText("Ideal weight as per your Height should be: " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     // This branch, unlike its siblings, does not reset textvalue1's gravity.
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
                     textvalue3.setText("Your current BMI is: " + formatter.format(bmiValue));
@@ -385,7 +385,7 @@ public class DisplayActivity extends Activity {
                     category="Overweight";
 
                     disclaimer.setText("Overweight");
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     textvalue1.setGravity(Gravity.CENTER);
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
                     textvalue3.setText("Your current BMI is: " + formatter.format(bmiValue));
@@ -396,7 +396,7 @@ public class DisplayActivity extends Activity {
                     category="Obesity";
 
                     disclaimer.setText("Obesity");
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     textvalue1.setGravity(Gravity.CENTER);
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
                     textvalue3.setText("Your current BMI is: " + formatter.format(bmiValue));
@@ -408,7 +408,7 @@ public class DisplayActivity extends Activity {
 
 
                     disclaimer.setText("Severe Obesity");
-                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + hgt + "cm (" + int_feet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
+                    textvalue1.setText("Your current weight is " + formatter.format(weight) + " kg (" + formatter.format(weight * 2.2046) + " lbs)." + "\n" + "As per your height " + heightCm + "cm (" + wholeFeet + " ft " + inches + "inch)" + "and age " + age + " and Gender (" + gender + ").");
                     textvalue1.setGravity(Gravity.CENTER);
                     textvalue2.setText("your ideal weight should be " + formatter.format(idealWeight) + " kg (" + formatter.format(idealWeight * 2.2046) + " lb)");
                     textvalue3.setText("Your current BMI is: " + formatter.format(bmiValue));

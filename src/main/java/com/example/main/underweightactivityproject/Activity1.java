@@ -93,8 +93,8 @@ public class Activity1 extends Activity implements PurchasesUpdatedListener  {
         unlockPrefs = getSharedPreferences("unlock",MODE_PRIVATE);
         proUnlocked = unlockPrefs.getBoolean("pro",true);
 
-        ImageView imageex=findViewById(R.id.back);
-        imageex.setOnClickListener(view -> goBack(view));
+        ImageView backImage=findViewById(R.id.back);
+        backImage.setOnClickListener(view -> goBack(view));
         promoImage.setOnClickListener(view -> openAboutUs(view));
 
         nextText = findViewById(R.id.Next_Activity);

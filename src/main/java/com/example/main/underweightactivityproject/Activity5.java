@@ -50,7 +50,7 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
     SharedPreferences unlock;
     SharedPreferences payment;
     BillingClient billingClient;
-    Button buttonDta, buttonDtaC, buttonPu, buttonUp;
+    Button buttonDietitian, buttonDietChart, buttonDietitianLater, buttonUpgrade;
     String furl = "https://play.google.com/store/apps/details?id=com.weight.gain.tips.diet_nutrition";
     Boolean stopAds;
     private AdView mAdView2, mAdView1;
@@ -238,18 +238,18 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
         image1.setImageResource(R.drawable.imgm2);
         image2.setImageResource(R.drawable.imgm3);
         image3.setImageResource(R.drawable.imgm4);
-        buttonDta = findViewById(R.id.btn);
-        buttonDtaC = findViewById(R.id.btn1);
-        buttonDtaC.setOnClickListener(view -> DCSelect(view));
-        buttonPu = findViewById(R.id.btn3);
-        buttonUp = findViewById(R.id.btn4);
+        buttonDietitian = findViewById(R.id.btn);
+        buttonDietChart = findViewById(R.id.btn1);
+        buttonDietChart.setOnClickListener(view -> DCSelect(view));
+        buttonDietitianLater = findViewById(R.id.btn3);
+        buttonUpgrade = findViewById(R.id.btn4);
 
-        buttonDta = findViewById(R.id.btn);
-        buttonDta.setOnClickListener(view -> DietitianSelect(view));
+        buttonDietitian = findViewById(R.id.btn);
+        buttonDietitian.setOnClickListener(view -> DietitianSelect(view));
 
-        buttonPu.setOnClickListener(view -> DietitianLaterSelect(view));
+        buttonDietitianLater.setOnClickListener(view -> DietitianLaterSelect(view));
 
-        buttonUp.setOnClickListener(view -> upgrade(view));
+        buttonUpgrade.setOnClickListener(view -> upgrade(view));
 
         adsLayoutT = findViewById(R.id.linearads1);
         adsLayoutT.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
                                                                           skuDetailsList) -> {
 
             if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
-                buttonDta.setOnClickListener(view -> {
+                buttonDietitian.setOnClickListener(view -> {
                     try {
                         BillingFlowParams billingFlowParams = BillingFlowParams
                                 .newBuilder()
@@ -417,7 +417,7 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
                     }
                 });
 
-                buttonPu.setOnClickListener(view -> {
+                buttonDietitianLater.setOnClickListener(view -> {
                     try {
                         BillingFlowParams billingFlowParams = BillingFlowParams
                                 .newBuilder()
@@ -428,7 +428,7 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
                         e.printStackTrace();
                     }
                 });
-                buttonDtaC.setOnClickListener(view -> {
+                buttonDietChart.setOnClickListener(view -> {
                     try {
                         BillingFlowParams billingFlowParams = BillingFlowParams
                                 .newBuilder()

@@ -48,7 +48,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
     int s,adr;
     int rate;
     String name,uri="https://play.google.com/store/apps/details?id=com.weight.gain.tips.diet_nutrition";
-    Button b0,b1,b3,b4;
+    Button dietitianButton,dietChartButton,dietitianAltButton,proButton;
     private AdView mAdView;
     private AdView mAdView1;
     InterstitialAd mInterstitialAd;
@@ -58,7 +58,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
     boolean add;
     Boolean pay;
     String dietName,dietData;
-    LinearLayout L1,L2,L3;
+    LinearLayout adsLayout1,adsLayout2,adsLayout3;
     FrameLayout frameLayout;
     TextView back,next;
     String message="you need to email this order number to our support team.Please press following Button to send us your order number :-";
@@ -96,15 +96,15 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
         next = findViewById(R.id.Next_Activity);
         next.setOnClickListener(view -> openProteinCarbs(view));
 
-        b0 = findViewById(R.id.btn);
-        b1 = findViewById(R.id.btn1);
-        b1.setOnClickListener(view -> selectDietChart(view));
-        b3 = findViewById(R.id.btn3);
-        b4 = findViewById(R.id.btn4);
-        b0 = findViewById(R.id.btn);
-        b0.setOnClickListener(view -> selectDietitian(view));
-        b3.setOnClickListener(view -> selectDietitianAlt(view));
-        b4.setOnClickListener(view -> openProFeatures(view));
+        dietitianButton = findViewById(R.id.btn);
+        dietChartButton = findViewById(R.id.btn1);
+        dietChartButton.setOnClickListener(view -> selectDietChart(view));
+        dietitianAltButton = findViewById(R.id.btn3);
+        proButton = findViewById(R.id.btn4);
+        dietitianButton = findViewById(R.id.btn);
+        dietitianButton.setOnClickListener(view -> selectDietitian(view));
+        dietitianAltButton.setOnClickListener(view -> selectDietitianAlt(view));
+        proButton.setOnClickListener(view -> openProFeatures(view));
 
 
 
@@ -112,14 +112,14 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
         ImageView imageView = findViewById(R.id.imgback);
         imageView.setOnClickListener(view -> goBack(view));
 
-        L1 = findViewById(R.id.linearads1);
-        L1.setVisibility(View.GONE);
+        adsLayout1 = findViewById(R.id.linearads1);
+        adsLayout1.setVisibility(View.GONE);
 
-        L2 = findViewById(R.id.linearads2);
-        L2.setVisibility(View.GONE);
+        adsLayout2 = findViewById(R.id.linearads2);
+        adsLayout2.setVisibility(View.GONE);
 
-        L3 = findViewById(R.id.linearads3);
-        L3.setVisibility(View.GONE);
+        adsLayout3 = findViewById(R.id.linearads3);
+        adsLayout3.setVisibility(View.GONE);
 
         if (pay) {
 
@@ -131,7 +131,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() { @Override public void onAdLoaded() { super.onAdLoaded();
-                mAdView.setVisibility(View.VISIBLE); L1.setVisibility(View.VISIBLE);
+                mAdView.setVisibility(View.VISIBLE); adsLayout1.setVisibility(View.VISIBLE);
             }});
 
             mAdView1 = findViewById(R.id.adView2);
@@ -139,13 +139,13 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
             AdRequest adRequest1 = new AdRequest.Builder().build();
             mAdView1.loadAd(adRequest1);
             mAdView1.setAdListener(new AdListener() { @Override public void onAdLoaded() { super.onAdLoaded();
-                mAdView1.setVisibility(View.VISIBLE); L2.setVisibility(View.VISIBLE);
+                mAdView1.setVisibility(View.VISIBLE); adsLayout2.setVisibility(View.VISIBLE);
             }});
 
             //here I am using native ad
 
             frameLayout = findViewById(R.id.fl_adplaceholder);
-            NativeAdHelper.loadNativeAd(this, frameLayout, L3);
+            NativeAdHelper.loadNativeAd(this, frameLayout, adsLayout3);
         }
 
     }
@@ -250,9 +250,9 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
 
 
                         // Set up purchase buttons to launch billing flow
-                        b0.setOnClickListener(view -> purchase2(skuDetailsList, view));
-                        b3.setOnClickListener(view -> purchase2(skuDetailsList, view));
-                        b1.setOnClickListener(view -> purchase1(skuDetailsList, view));
+                        dietitianButton.setOnClickListener(view -> purchase2(skuDetailsList, view));
+                        dietitianAltButton.setOnClickListener(view -> purchase2(skuDetailsList, view));
+                        dietChartButton.setOnClickListener(view -> purchase1(skuDetailsList, view));
                     }
 
 

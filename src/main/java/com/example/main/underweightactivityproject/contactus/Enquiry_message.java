@@ -223,10 +223,10 @@ public class Enquiry_message extends Activity{
                         SharedPreferences.Editor editor = enquiryPreferences.edit();
                         editor.putString("OrderTextKEY", orderText);
                         editor.apply();
-                        Intent in2 = new Intent(Enquiry_message.this, SendAllDetails.class);
-                        in2.putExtra("in", in);
-                        in2.putExtra("intent", intent2);
-                        startActivity(in2);
+                        Intent detailsIntent = new Intent(Enquiry_message.this, SendAllDetails.class);
+                        detailsIntent.putExtra("in", in);
+                        detailsIntent.putExtra("intent", intent2);
+                        startActivity(detailsIntent);
                     }
                 } else {
 
@@ -243,10 +243,10 @@ public class Enquiry_message extends Activity{
                     SharedPreferences.Editor editor = enquiryPreferences.edit();
                     editor.putString("OrderTextKEY", orderText);
                     editor.apply();
-                    Intent in2 = new Intent(Enquiry_message.this, SendAllDetails.class);
-                    in2.putExtra("in", in);
-                    in2.putExtra("intent", intent2);
-                    startActivity(in2);
+                    Intent detailsIntent = new Intent(Enquiry_message.this, SendAllDetails.class);
+                    detailsIntent.putExtra("in", in);
+                    detailsIntent.putExtra("intent", intent2);
+                    startActivity(detailsIntent);
                 }
             }
         });

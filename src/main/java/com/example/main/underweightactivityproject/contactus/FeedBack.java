@@ -123,8 +123,8 @@ public class FeedBack extends Activity {
                     editor.apply();
                     // No extras are added here, so SendAllDetails receives no "in" or "intent"
                     // values from this screen.
-                    Intent in2 = new Intent(FeedBack.this, SendAllDetails.class);
-                    startActivity(in2);
+                    Intent detailsIntent = new Intent(FeedBack.this, SendAllDetails.class);
+                    startActivity(detailsIntent);
                 }
             }
         });

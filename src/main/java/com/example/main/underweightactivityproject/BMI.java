@@ -53,7 +53,7 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
     EditText heightInput;
     EditText heightInchesInput;
     EditText weightInput;
-    double bmiValue = 0.0D;
+    double bmiValue = 0.0;
     int savedKey;
     SharedPreferences myPrefs;
     public AdView adView;
@@ -73,9 +73,9 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
     TextView unitLabel;
     LinearLayout cmLayout;
     double inchesToCm;
-    double idealBmi = 0.0D;
-    double fat = 0.0D;
-    double idealWeight = 0.0D;
+    double idealBmi = 0.0;
+    double fat = 0.0;
+    double idealWeight = 0.0;
     double heightFeet;
     double heightInches;
     int age;
@@ -172,10 +172,9 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
         });
         this.weightInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
-                if (BMI.this.weightInput.getText().length() == 0) {
-                    BMI.this.weightResultView.setText(" ");
+                if (weightInput.getText().length() == 0) {
+                    weightResultView.setText(" ");
                 }
-                return;
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -564,14 +563,14 @@ public class BMI extends Activity implements PurchasesUpdatedListener {
             startActivity(intent);
         } catch (NumberFormatException e) {
             age = 0;
-            heightInches = 0.0D;
-            heightFeet = 0.0D;
-            weightValue = 0.0D;
-            inchesToCm = 0.0D;
-            totalInches = 0.0D;
-            feetToCm = 0.0D;
-            heightTotalCm = 0.0D;
-            heightMeters = 0.0D;
+            heightInches = 0.0;
+            heightFeet = 0.0;
+            weightValue = 0.0;
+            inchesToCm = 0.0;
+            totalInches = 0.0;
+            feetToCm = 0.0;
+            heightTotalCm = 0.0;
+            heightMeters = 0.0;
             e.printStackTrace();
         }
     }

@@ -152,7 +152,7 @@ public class DisplayActivity extends Activity {
                 status="Normal";
                 // bmiValue is forced to zero, so fat becomes minus idealBmi; with idealBmi 22, fat
                 // is -22, which lands in "Severely underweight" below.
-                bmiValue = 00;
+                bmiValue = 0;
                 fat = bmiValue-idealBmi;
 
                 String disclaimer_text = fontcolor("Disclaimer :","#E32636");

@@ -227,7 +227,7 @@ public class Unlock_pro_features extends Activity implements PurchasesUpdatedLis
 
             if (billingResult.getResponseCode() == 0&&skuDetailsList!=null) {
 
-                unlockImage.setOnClickListener((View.OnClickListener) v -> {
+                unlockImage.setOnClickListener(v -> {
                     if (proLocked) {
                             try {
                                 BillingFlowParams flowParams = BillingFlowParams.newBuilder()

@@ -629,7 +629,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
             if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
 
 
-                dietitianButton.setOnClickListener((View.OnClickListener) v -> {
+                dietitianButton.setOnClickListener(v -> {
                     try {
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails((SkuDetails) skuDetailsList.get(1))
@@ -641,7 +641,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
                     }
                 });
 
-                consultButton.setOnClickListener((View.OnClickListener) v -> {
+                consultButton.setOnClickListener(v -> {
                     try {
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails((SkuDetails) skuDetailsList.get(1))
@@ -654,7 +654,7 @@ public class Yoga_poses_to_gain_weight extends Activity implements PurchasesUpda
                     }
                 });
 
-                dietChartButton.setOnClickListener((View.OnClickListener) v -> {
+                dietChartButton.setOnClickListener(v -> {
                     try {
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails((SkuDetails) skuDetailsList.get(0))

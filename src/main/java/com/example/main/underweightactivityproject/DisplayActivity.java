@@ -33,7 +33,7 @@ public class DisplayActivity extends Activity {
     double heightCm;
     TextView disclaimer,textvalue1,textvalue2,textvalue3,textvalue4,txt;
     TextView t;
-    LinearLayout textvalue;
+    LinearLayout resultLayout;
     DecimalFormat formatter = new DecimalFormat("0.00");
     LinearLayout display_ad1;
     Button button1;
@@ -137,7 +137,7 @@ public class DisplayActivity extends Activity {
             ImageView back = findViewById(R.id.back);
             back.setOnClickListener(this::goback);
 
-            textvalue=this.findViewById(R.id.text_value);
+            resultLayout=this.findViewById(R.id.text_value);
             disclaimer = this.findViewById(R.id.textvalue);
             textvalue1 = this.findViewById(R.id.textvalue1);
             textvalue2 = this.findViewById(R.id.textvalue2);
@@ -176,7 +176,7 @@ public class DisplayActivity extends Activity {
             }
 
             // Covers ages 0 to 18; each branch shows the children disclaimer and appends a
-            // supervision line to textvalue.
+            // supervision line to resultLayout.
             if (age <=18) {
 
                 // Each bound belongs to the higher category, so fat exactly -4, -3, 2, 5 or 8
@@ -205,7 +205,7 @@ public class DisplayActivity extends Activity {
                     // lines.
                     TextView supervisionText = new TextView(this);
                     supervisionText.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(supervisionText);
+                    resultLayout.addView(supervisionText);
                     supervisionText.setTextColor(Color.BLACK);
                     supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -232,7 +232,7 @@ public class DisplayActivity extends Activity {
                     textvalue4.setText("Your BMI should be " + idealBmi);
                     TextView supervisionText = new TextView(this);
                     supervisionText.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(supervisionText);
+                    resultLayout.addView(supervisionText);
                     supervisionText.setTextColor(Color.BLACK);
                     supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -259,7 +259,7 @@ public class DisplayActivity extends Activity {
                     textvalue4.setText("Your BMI should be " + idealBmi);
                     TextView supervisionText = new TextView(this);
                     supervisionText.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(supervisionText);
+                    resultLayout.addView(supervisionText);
                     supervisionText.setTextColor(Color.BLACK);
                     supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
                 }
@@ -284,7 +284,7 @@ public class DisplayActivity extends Activity {
                     textvalue4.setText("Your BMI should be " + idealBmi);
                     TextView supervisionText = new TextView(this);
                     supervisionText.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(supervisionText);
+                    resultLayout.addView(supervisionText);
                     supervisionText.setTextColor(Color.BLACK);
                     supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -310,7 +310,7 @@ public class DisplayActivity extends Activity {
                     textvalue4.setText("Your BMI should be " + idealBmi);
                     TextView supervisionText = new TextView(this);
                     supervisionText.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(supervisionText);
+                    resultLayout.addView(supervisionText);
                     supervisionText.setTextColor(Color.BLACK);
                     supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -336,7 +336,7 @@ public class DisplayActivity extends Activity {
                     textvalue4.setText("Your BMI should be " + idealBmi);
                     TextView supervisionText = new TextView(this);
                     supervisionText.setText("Should Be Done Under Adult SuperVision");
-                    textvalue.addView(supervisionText);
+                    resultLayout.addView(supervisionText);
                     supervisionText.setTextColor(Color.BLACK);
                     supervisionText.setGravity(Gravity.CENTER_HORIZONTAL);
                 }

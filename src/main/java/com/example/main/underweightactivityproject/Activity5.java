@@ -56,7 +56,7 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
     private AdView mAdView2, mAdView1;
     LinearLayout adsLayoutT, adsLayoutB, adsLayoutM;
     String app_name;
-    int pro_key, pro_key1;
+    int rateState, rateStatus;
     int ads_delay;
     SharedPreferences myPrefs, dietitianPrefs, dietPrefs;
     InterstitialAd mInterstitialAd;
@@ -107,7 +107,7 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
 
     @Override
     public void onBackPressed() {
-        if (pro_key == 3) {
+        if (rateState == 3) {
             ratebox();
 
         } else {
@@ -120,22 +120,22 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
 
         finish();
 
-        pro_key = 4;
+        rateState = 4;
         SharedPreferences sharedPreferences = getSharedPreferences("My Pref", MODE_PRIVATE);
         myPrefs = sharedPreferences;
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt("key", pro_key);
+        edit.putInt("key", rateState);
         edit.apply();
 
     }
 
     private void later(AlertDialog ratedialog, View view) {
         finish();
-        pro_key = 0;
+        rateState = 0;
         SharedPreferences sharedPreferences = getSharedPreferences("My Pref", MODE_PRIVATE);
         myPrefs = sharedPreferences;
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt("key", pro_key);
+        edit.putInt("key", rateState);
         edit.apply();
         ratedialog.dismiss();
 
@@ -143,18 +143,18 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
 
     private void Select(AlertDialog ratedialog, View view) {
 
-        if (pro_key1 == 0) {
+        if (rateStatus == 0) {
             requestReview();
             ratedialog.dismiss();
         } else {
             ratedialog.dismiss();
             finish();
 
-            pro_key = 4;
+            rateState = 4;
             SharedPreferences sharedPreferences = getSharedPreferences("My Pref", MODE_PRIVATE);
             myPrefs = sharedPreferences;
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putInt("key", pro_key);
+            edit.putInt("key", rateState);
             edit.apply();
             Uri uri = Uri.parse(furl);
             startActivity(new Intent("android.intent.action.VIEW", uri));
@@ -208,8 +208,8 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
         app_name = getResources().getString(R.string.app_name);
         SharedPreferences sharedPreferences = getSharedPreferences("My Pref", MODE_PRIVATE);
         myPrefs = sharedPreferences;
-        pro_key = myPrefs.getInt("key", 0);
-        pro_key1 = myPrefs.getInt("key1", 0);
+        rateState = myPrefs.getInt("key", 0);
+        rateStatus = myPrefs.getInt("key1", 0);
         SharedPreferences sharedPreferences1 = getSharedPreferences("delay", MODE_PRIVATE);
         delay = sharedPreferences1;
         ads_delay = sharedPreferences1.getInt("ads", 1);
@@ -488,20 +488,20 @@ public class Activity5 extends Activity implements PurchasesUpdatedListener {
 
                 flow.addOnCompleteListener(reviewResult -> {
                     if (reviewResult.isSuccessful()) {
-                        pro_key1 = 3;
+                        rateStatus = 3;
                     } else {
-                        pro_key1 = 0;
+                        rateStatus = 0;
                     }
                     SharedPreferences pref = getSharedPreferences("My Pref", MODE_PRIVATE);
                     SharedPreferences.Editor edt = pref.edit();
-                    edt.putInt("key1", pro_key1);
+                    edt.putInt("key1", rateStatus);
                     edt.apply();
 
                     finish();
                 });
 
             } else {
-                pro_key1 = 0;
+                rateStatus = 0;
             }
 
         });

@@ -19,35 +19,35 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         SharedPreferences pref= context.getSharedPreferences("My Pref1",Context.MODE_PRIVATE);
-        int t=pref.getInt("counter",1);
+        int counter=pref.getInt("counter",1);
         Intent newIntent = null;
-        String s = null;
+        String tip = null;
 
-        if(t==1) {
+        if(counter==1) {
             newIntent = new Intent(context, MainActivity.class);
             newIntent.putExtra("key1",1);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("counter", 2);
             editor.commit();
-             s="250-500 calories each day helps to gain weight";
+             tip="250-500 calories each day helps to gain weight";
         }
-        else if(t==2)
+        else if(counter==2)
         {
             newIntent = new Intent(context, MainActivity.class);
             newIntent.putExtra("key1",2);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("counter", 3);
             editor.commit();
-            s="Push Ups are the best exercise to gain weight";
+            tip="Push Ups are the best exercise to gain weight";
         }
-        else if(t==3)
+        else if(counter==3)
         {
             newIntent = new Intent(context, MainActivity.class);
             newIntent.putExtra("key1",3);
             SharedPreferences.Editor editor = pref.edit();
             editor.putInt("counter", 1);
             editor.commit();
-            s="Drinking a glass of water in morning daily,is best tips for healthy life style";
+            tip="Drinking a glass of water in morning daily,is best tips for healthy life style";
 
         }
 
@@ -56,7 +56,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver {
         NotificationCompat.Builder builder =new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.bell)
                 .setContentTitle("Did You Know?")
-                .setContentText(s)
+                .setContentText(tip)
                 .setAutoCancel(true)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.drawable.welcome1))
                 .setContentIntent(pendingIntent);

@@ -45,7 +45,7 @@ import java.util.List;
 import ads.NativeAdHelper;
 
 public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
-    int s,adr;
+    int rateState,adDelay;
     int rate;
     String name,uri="https://play.google.com/store/apps/details?id=com.weight.gain.tips.diet_nutrition";
     Button dietitianButton,dietChartButton,dietitianAltButton,proButton;
@@ -82,9 +82,9 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
 
         name = getResources().getString(R.string.app_name);
 
-        s = getSharedPreferences("My Pref", MODE_PRIVATE).getInt("key", 0); // getting Integer
+        rateState = getSharedPreferences("My Pref", MODE_PRIVATE).getInt("key", 0); // getting Integer
         rate = getSharedPreferences("My Pref", MODE_PRIVATE).getInt("key1", 0);
-        adr = getSharedPreferences("delay",MODE_PRIVATE).getInt("ads",1);
+        adDelay = getSharedPreferences("delay",MODE_PRIVATE).getInt("ads",1);
         pay = getSharedPreferences("payment",0).getBoolean("stop_add",true);
         add = getSharedPreferences("unlock",0).getBoolean("pro",true);
         startConnection();
@@ -471,11 +471,11 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
     private void onLaterClicked(AlertDialog dialog, View v) {
 
         finish();
-        s = 0;
+        rateState = 0;
         // these texts are used to store user click for laters
         SharedPreferences prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("key", s); //important
+        editor.putInt("key", rateState); //important
         editor.apply();
         dialog.dismiss();
 
@@ -484,10 +484,10 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
 
         dialog.dismiss();
         finish();
-        s = 4;
+        rateState = 4;
         SharedPreferences prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("key", s); //important
+        editor.putInt("key", rateState); //important
         editor.apply();
 
 
@@ -501,11 +501,11 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
         else {
             dialog.dismiss();
             finish();
-            s = 4;
+            rateState = 4;
             // these texts are used to store user click for awesome
             SharedPreferences prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("key", s); //important
+            editor.putInt("key", rateState); //important
             editor.apply();
             Uri uri = Uri.parse(this.uri);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -523,11 +523,11 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
         else {
             dialog.dismiss();
             finish();
-            s = 4;
+            rateState = 4;
             // these texts are used to store user click for awesome
             SharedPreferences prefs = getSharedPreferences("My Pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("key", s); //important
+            editor.putInt("key", rateState); //important
             editor.apply();
             Uri uri = Uri.parse(this.uri);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -567,7 +567,7 @@ public class Pre_Post_eat extends Activity implements PurchasesUpdatedListener {
     @Override
     public void onBackPressed() {
 
-        if(s==3){
+        if(rateState==3){
             showRateDialog();
         }else showInterstitial();
 
